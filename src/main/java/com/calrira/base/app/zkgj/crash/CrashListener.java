@@ -1,0 +1,5 @@
+package com.calrira.base.app.zkgj.crash;
+
+public interface CrashListener {
+    void onCrash(String msg);
+}
