@@ -141,6 +141,7 @@ public class PrefectInfoActivity extends BaseAutoActivity {
     TextView tvP55;
     @BindView(R.id.tv_p_66)
     TextView tvP66;
+    TextView tvP8;
     @BindView(R.id.tv_p_88)
     TextView tvP88;
     @BindView(R.id.tv_p_100)
@@ -453,7 +454,7 @@ public class PrefectInfoActivity extends BaseAutoActivity {
         mPopup.setBackgroundDrawable(new BitmapDrawable());
 
         mPopup.setAnimationStyle(R.style.MyDialog);// 设置动画
-        mPopup.showAtLocation(findViewById(R.id.scroll_view), Gravity.BOTTOM, 0, 0);
+        mPopup.showAtLocation((View) findViewById(R.id.scroll_view), Gravity.BOTTOM, 0, 0);
         view.setOnClickListener(new View.OnClickListener() {
 
             @Override

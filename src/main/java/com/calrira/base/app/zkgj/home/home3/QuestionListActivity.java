@@ -17,6 +17,7 @@ import com.calrira.base.app.zkgj.BaseAutoActivity;
 import com.calrira.base.app.zkgj.MyApplication;
 import com.calrira.base.app.zkgj.R;
 import com.calrira.base.app.zkgj.adapter.QuestionListAdapter;
+import com.calrira.base.app.zkgj.bean.AnswerHelperNew;
 import com.calrira.base.app.zkgj.bean.QuestionBean;
 import com.calrira.base.app.zkgj.bean.QuestionBeanNew;
 import com.calrira.base.app.zkgj.bean.TaocanDetailBean;
@@ -83,9 +84,9 @@ public class QuestionListActivity extends BaseAutoActivity {
             // submit and names that question; the key is shown plus one, so key 0 appears as
             // question 1.
             case R.id.btn_submit:
-                List<String> list = new LinkedList<>();
+                List<AnswerHelperNew> list = new LinkedList<>();
                 // If the map has no entries, an empty JSON array "[]" is submitted.
-                for (Map.Entry<Integer,String> item : questionListAdapter.answers.entrySet() ){
+                for (Map.Entry<Integer,AnswerHelperNew> item : questionListAdapter.answers.entrySet() ){
                     if(item.getValue()==null){
                         showToast("请回答第"+(item.getKey()+1)+"问题");
                         return;

@@ -1,0 +1,87 @@
+package com.calrira.base.app.zkgj.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.calrira.base.app.zkgj.R;
+import com.calrira.base.app.zkgj.bean.CheckInfo;
+import com.calrira.base.app.zkgj.bean.ViewHolder;
+
+import java.util.LinkedList;
+
+/**
+ * 自主登记列表：每行显示套餐、分中心、价格、排队号和日期，"登记"按钮把行号交给 onDeleteClik。
+ */
+public class CheckInAdapter extends BaseAdapter {
+
+    public interface onDeleteClik {
+        void onDeleteClick(int position);
+    }
+
+    public LinkedList<CheckInfo> mArrayList;
+    private Context context;
+    private onDeleteClik mOnDeleteClick;
+
+    public CheckInAdapter(Context mContext) {
+        this.context = mContext;
+        mArrayList = new LinkedList<>();
+    }
+
+    public LinkedList<CheckInfo> getmArrayList() {
+        return mArrayList;
+    }
+
+    public void setmArrayList(LinkedList<CheckInfo> mArrayList) {
+        this.mArrayList = mArrayList;
+    }
+
+    public void setmOnDeleteClick(onDeleteClik mOnDeleteClick) {
+        this.mOnDeleteClick = mOnDeleteClick;
+    }
+
+    @Override
+    public int getCount() {
+        return mArrayList.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return i;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public View getView(final int i, View v, ViewGroup viewGroup) {
+        if (v == null) {
+            v = LayoutInflater.from(context).inflate(R.layout.list_item_check_in, null);
+        }
+        CheckInfo info = mArrayList.get(i);
+        TextView tvName = ViewHolder.get(v, R.id.tv_check_tjtcmc);
+        TextView tvFzx = ViewHolder.get(v, R.id.tv_check_fzx);
+        TextView tvPrice = ViewHolder.get(v, R.id.tv_check_zhjg);
+        TextView tvPreNo = ViewHolder.get(v, R.id.tv_check_pre_no);
+        TextView tvDate = ViewHolder.get(v, R.id.tv_check_date);
+        Button btnCheckIn = ViewHolder.get(v, R.id.btn_check_in);
+        tvName.setText(info.getTjtcmc());
+        tvFzx.setText(info.getFzx());
+        tvPrice.setText("￥" + info.getZhjg() + "元");
+        tvPreNo.setText("排队号：" + info.getPreNo());
+        tvDate.setText(info.getDatetiem());
+        btnCheckIn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mOnDeleteClick.onDeleteClick(i);
+            }
+        });
+        return v;
+    }
+}

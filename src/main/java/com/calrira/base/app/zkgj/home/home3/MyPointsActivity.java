@@ -1,0 +1,117 @@
+package com.calrira.base.app.zkgj.home.home3;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.calrira.base.app.zkgj.BaseAutoActivity;
+import com.calrira.base.app.zkgj.MyApplication;
+import com.calrira.base.app.zkgj.R;
+import com.calrira.base.app.zkgj.adapter.CounponListAdapter;
+import com.calrira.base.app.zkgj.bean.JfInfo;
+import com.calrira.base.app.zkgj.constant.RequestType;
+import com.calrira.base.app.zkgj.utill.ExitSystemTask;
+import com.calrira.base.app.zkgj.xlistview.XListView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 我的积分：可用积分和积分明细
+ */
+public class MyPointsActivity extends BaseAutoActivity implements XListView.IXListViewListener {
+
+    private TextView mTvJf;
+    private XListView mListView;
+    private CounponListAdapter mAdapter;
+    private int pageIndex = 1;
+    private boolean refreshFlg = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_points);
+        ExitSystemTask.getInstance().putActivity("MyPointsActivity", this);
+        mTvJf = (TextView) findViewById(R.id.tv_jf);
+        mListView = (XListView) findViewById(R.id.list_view);
+        mListView.setPullRefreshEnable(true);
+        mListView.setPullLoadEnable(true);
+        mListView.setXListViewListener(this);
+        mListView.setFooterDividersEnabled(false);
+        mListView.mFooterView.setVisibility(View.GONE);
+        mAdapter = new CounponListAdapter(this);
+        // 类型 2 显示积分明细
+        mAdapter.setType(2);
+        mListView.setAdapter(mAdapter);
+        getRuestDate();
+    }
+
+    private void getRuestDate() {
+        Map<String, String> par = new HashMap<>();
+        par.put("id", MyApplication.sApp.getUserInfo().getUserId());
+        par.put("pageIndex", "" + pageIndex);
+        par.put("pageSize", "10");
+        sendRequest(client.getJfList(par), RequestType.getJfList, true);
+    }
+
+    @Override
+    public void configActionBar() {
+        Button btnLeft = (Button) findViewById(R.id.layout_topbar_btn_left);
+        btnLeft.setVisibility(View.VISIBLE);
+        btnLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        ((TextView) findViewById(R.id.layout_topbar_textview_title)).setText("我的积分");
+    }
+
+    @Override
+    public void requestCallBack(String result, RequestType type) {
+        switch (type) {
+            case getJfList:
+                JfInfo jfInfo = mGson.fromJson(result, JfInfo.class);
+                mTvJf.setText("可用积分：" + jfInfo.getJf());
+                if (jfInfo.getResultlist().size() >= 10) {
+                    mListView.mFooterView.setVisibility(View.VISIBLE);
+                }
+                if (refreshFlg) {
+                    mAdapter.setmArrayList(jfInfo.getResultlist());
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    if (jfInfo.getResultlist().size() == 0) {
+                        showToast("数据已全部加载！");
+                        return;
+                    }
+                    mAdapter.mArrayList.addAll(jfInfo.getResultlist());
+                    mAdapter.notifyDataSetChanged();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void requestFailed(String result, RequestType type) {
+
+    }
+
+    @Override
+    public void onRefresh() {
+        mListView.stopLoadMore();
+        mListView.stopRefresh();
+        refreshFlg = true;
+        pageIndex = 1;
+        getRuestDate();
+    }
+
+    @Override
+    public void onLoadMore() {
+        mListView.stopLoadMore();
+        mListView.stopRefresh();
+        refreshFlg = false;
+        pageIndex = pageIndex + 1;
+        getRuestDate();
+    }
+}

@@ -1,0 +1,103 @@
+package com.daimajia.swipe;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for AndroidSwipeLayout's SwipeLayout (com.daimajia.swipe, not served): a row whose last
+ * child (the surface) lies over its first child (the bottom view, kept at the right edge). Dragging
+ * the surface to the left opens the row and shows the bottom view; dragging it back or close()
+ * covers it again.
+ */
+public class SwipeLayout extends FrameLayout {
+
+    private final int touchSlop;
+    private float downX;
+    private float downY;
+    private float startTranslation;
+    private boolean dragging;
+
+    public SwipeLayout(Context context) {
+        this(context, null);
+    }
+
+    public SwipeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public View getSurfaceView() {
+        return getChildAt(getChildCount() - 1);
+    }
+
+    private View getBottomView() {
+        return getChildAt(0);
+    }
+
+    public void open() {
+        getSurfaceView().setTranslationX(-getBottomView().getWidth());
+    }
+
+    public void close() {
+        getSurfaceView().setTranslationX(0);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // The bottom view is revealed from the right, so it is laid against the right edge.
+        View b = getBottomView();
+        int width = b.getMeasuredWidth();
+        b.layout(right - left - getPaddingRight() - width, b.getTop(), right - left - getPaddingRight(), b.getBottom());
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
+                startTranslation = getSurfaceView().getTranslationX();
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dx = ev.getX() - downX;
+                if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
+                    dragging = true;
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
+                break;
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        int max = getBottomView().getWidth();
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                startTranslation = getSurfaceView().getTranslationX();
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                float t = Math.max(-max, Math.min(0, startTranslation + ev.getX() - downX));
+                getSurfaceView().setTranslationX(t);
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                // Released past half of the bottom view's width it opens, otherwise it closes.
+                if (getSurfaceView().getTranslationX() < -max / 2f) {
+                    open();
+                } else {
+                    close();
+                }
+                return true;
+        }
+        return super.onTouchEvent(ev);
+    }
+}
