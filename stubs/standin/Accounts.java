@@ -191,6 +191,11 @@ public class Accounts {
         return tel != null && code != null && code.equals(codes.get(tel));
     }
 
+    /** The code last sent to tel: what the user reads in the text message. */
+    public String sentCode(String tel) {
+        return codes.get(tel);
+    }
+
     /** The user with this id, or null. */
     public User user(String userId) {
         return userId == null ? null : users.get(userId);

@@ -266,15 +266,10 @@ public class Catalogue {
         on("mine!getPreData", this::getPreData);
     }
 
-    /** The name of the centre with this id, or null. */
-    public synchronized String centreName(String id) {
+    /** The name of the centre with this id, or null. Centres never change, so no lock is taken. */
+    public String centreName(String id) {
         JsonObject c = id == null ? null : centres.get(id);
         return c == null ? null : str(c, "fzx");
-    }
-
-    /** The ids of all centres, in catalogue order. */
-    public synchronized List<String> centreIds() {
-        return new ArrayList<>(centres.keySet());
     }
 
     private void on(String name, final StandInBackend.Action action) {
@@ -894,7 +889,7 @@ public class Catalogue {
     private Object payTheMeal(Map<String, String> p) throws Refusal {
         String userId = p.get("id");
         Order o = empty(p.get("tjid")) ? null : orders.get(p.get("tjid"));
-        if (o == null) {
+        if (empty(p.get("tjid"))) {
             for (Order x : userOrders(userId)) {
                 if (UNPAID.equals(x.state)) {
                     o = x;
@@ -923,7 +918,10 @@ public class Catalogue {
             }
         }
         s.points = amount(p.get("points"));
-        if (s.points > 0 && (s.points > w.points || !w.cardId.equals(p.get("jfkId")))) {
+        if (s.points > 0 && !w.cardId.equals(p.get("jfkId"))) {
+            throw new Refusal("002", "积分卡不存在");
+        }
+        if (s.points > w.points) {
             throw new Refusal("002", "积分不足");
         }
         s.cardMoney = amount(p.get("cardMoney"));
@@ -982,7 +980,7 @@ public class Catalogue {
             throw new Refusal("fail");
         }
         if (!s.done) {
-            if (!UNPAID.equals(s.order.state)) {
+            if (orders.get(s.order.id) != s.order || !UNPAID.equals(s.order.state)) {
                 throw new Refusal("fail");
             }
             settle(s);

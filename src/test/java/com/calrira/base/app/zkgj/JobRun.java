@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calrira.base.app.zkgj.constant.Const;
+import com.calrira.base.app.zkgj.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +69,27 @@ public abstract class JobRun {
             }
         }
         throw new AssertionError("requests did not come back");
+    }
+
+    /** Signs in the seeded user from the launcher, as a user would, and gives the main screen. */
+    protected static MainActivity signIn() {
+        return (MainActivity) signInWith(TEL, PASSWORD);
+    }
+
+    /** Signs in on the launcher's screen; gives the screen it leads to, or null if it stays. */
+    protected static Activity signInWith(String tel, String password) {
+        Activity login = open(LoginActivity.class, (Bundle) null);
+        type(login, R.id.et_phone, tel);
+        type(login, R.id.et_password, password);
+        tap(login, R.id.btn_login);
+        return shadowOf(login).peekNextStartedActivity() == null ? null : follow(login);
+    }
+
+    /** From the main screen: opens the personal centre's tab and taps one of its entries. */
+    protected static Activity fromPersonalCentre(MainActivity main, int entry) {
+        tap(main, R.id.rb_home3);
+        tap(main, entry);
+        return follow(main);
     }
 
     protected static <T extends Activity> T open(Class<T> cls, Bundle extras) {
