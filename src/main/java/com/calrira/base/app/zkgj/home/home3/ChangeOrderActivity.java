@@ -354,6 +354,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                     tsLimit = Double.valueOf(tongLimit);
                 }
                 tjid = changceInfo.getTjid();
+                tcId = changceInfo.getTcid();
                 fzxId = changceInfo.getFzxId();
                 tuanjZhjg = changceInfo.getZhjg();
                 switch (mChtype) {
