@@ -31,7 +31,7 @@ import standin.StandInBackend.Refusal;
  * Part of the stand-in backend (see StandInBackend): users, sign-in, auth codes, profiles and the
  * user's own content: head images, news and banners, areas, the version check, health archives
  * and their reports, family members, push messages, doctors for the chat and evaluations. Seeded
- * from accounts.json; the head images, banners, report pages, report PDFs and the update package
+ * from accounts.json; the service agreement and privacy pages are served from there, the head images, banners, report pages, report PDFs and the update package
  * are made here and served with putFile.
  */
 public class Accounts {
@@ -155,6 +155,10 @@ public class Accounts {
                 new TypeToken<List<Message>>() {}.getType())) {
             message.id = String.valueOf(nextMessage++);
             messages.add(message);
+        }
+
+        for (Map.Entry<String, JsonElement> page : data.getAsJsonObject("pages").entrySet()) {
+            backend.putFile(page.getKey(), page.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
         }
 
         on("common!login", this::login);

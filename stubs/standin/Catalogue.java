@@ -240,6 +240,7 @@ public class Catalogue {
         on("medical!getItemsListAll", this::getItemsListAll);
         on("medical!getItemsListAllEdit", this::getItemsListAllEdit);
         on("medical!getRepeatList", this::getRepeatList);
+        on("medical!getGroupMealList", this::getGroupMealList);
         on("medical!getTjm", this::getTjm);
         on("medical!getTcType", this::getTcType);
         on("medical!getTcByCode", this::getTcByCode);
@@ -546,6 +547,19 @@ public class Catalogue {
         return groups;
     }
 
+    /** The listed packages whose items a team member can add at once (idss: their item ids). */
+    private Object getGroupMealList(Map<String, String> p) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Meal m : meals.values()) {
+            Map<String, String> row = new LinkedHashMap<>();
+            row.put("idss", String.join(",", m.items));
+            row.put("tcmc", m.name);
+            row.put("text", m.intro);
+            rows.add(row);
+        }
+        return rows;
+    }
+
     // ---- orders ----
 
     private Object canPay(Map<String, String> p) {
@@ -728,7 +742,7 @@ public class Catalogue {
     private Object getMealsList(Map<String, String> p) {
         List<Map<String, String>> rows = new ArrayList<>();
         for (Order o : userOrders(p.get("id"))) {
-            if (!PAID.equals(o.state) && !EXAMINING.equals(o.state)) {
+            if (DONE.equals(o.state)) {
                 continue;
             }
             Booking b = bookingOf(o);
@@ -739,7 +753,8 @@ public class Catalogue {
             row.put("zhjg", money(o.zhjg));
             row.put("preNo", b == null ? "" : b.preNo);
             row.put("datetiem", b == null ? time(o.created) : b.date + " " + b.time);
-            row.put("authcode", "");
+            // the check-in code is issued once the order is paid; an unpaid row has none
+            row.put("authcode", UNPAID.equals(o.state) ? "" : examNo(o));
             row.put("barcode", "");
             rows.add(row);
         }
@@ -751,8 +766,7 @@ public class Catalogue {
         String key = p.get("id");
         Order found = null;
         for (Order o : userOrders(userId)) {
-            if ((PAID.equals(o.state) || EXAMINING.equals(o.state))
-                    && (o.id.equals(key) || o.tcmc.equals(key))) {
+            if (!DONE.equals(o.state) && (o.id.equals(key) || o.tcmc.equals(key))) {
                 found = o;
                 break;
             }

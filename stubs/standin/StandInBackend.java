@@ -24,7 +24,8 @@ import java.util.concurrent.Executors;
  * Stand-in for the app's own server, which cannot be had: answers the form POSTs of
  * webservice/WebAPI at /mecapp/app/&lt;action&gt; (for example common!login.action) with the
  * BaseBean envelope {"errorCode":"000","errorInfo":"","data":...}, and serves the files it keeps
- * (head images, report files, the update package) at /mecapp/files/&lt;name&gt;. All state is in
+ * (head images, report files, the update package) at /mecapp/files/&lt;name&gt; and at
+ * /&lt;name&gt; (the pages the app opens at Const.sResgistUrl, e.g. protocol.html). All state is in
  * memory, seeded from the data files beside it; each answer is computed from that state and the
  * request. Listens on 127.0.0.1 only.
  */
@@ -82,6 +83,13 @@ public class StandInBackend {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 serveFile(exchange);
+            }
+        });
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] data = files.get(exchange.getRequestURI().getPath().substring(1));
+                send(exchange, data == null ? 404 : 200, data == null ? new byte[0] : data);
             }
         });
         accounts = new Accounts(this);

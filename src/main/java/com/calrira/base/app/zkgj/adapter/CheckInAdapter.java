@@ -1,6 +1,7 @@
 package com.calrira.base.app.zkgj.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +12,13 @@ import android.widget.TextView;
 import com.calrira.base.app.zkgj.R;
 import com.calrira.base.app.zkgj.bean.CheckInfo;
 import com.calrira.base.app.zkgj.bean.ViewHolder;
+import com.calrira.base.app.zkgj.home.home3.CheckInActivity;
 
 import java.util.LinkedList;
 
 /**
- * 自主登记列表：每行显示套餐、分中心、价格、排队号和日期，"登记"按钮把行号交给 onDeleteClik。
+ * 自主登记列表：每行显示套餐、分中心、价格、排队号和日期，"登记"按钮把行号交给 onDeleteClik；
+ * 未支付的行（没有登记码 authcode）改为弹出 CheckInActivity 的缴费提示。
  */
 public class CheckInAdapter extends BaseAdapter {
 
@@ -79,7 +82,12 @@ public class CheckInAdapter extends BaseAdapter {
         btnCheckIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mOnDeleteClick.onDeleteClick(i);
+                // 未支付的订单没有登记码：先提示缴费
+                if (TextUtils.isEmpty(mArrayList.get(i).getAuthcode())) {
+                    ((CheckInActivity) context).showConfirmDialog();
+                } else {
+                    mOnDeleteClick.onDeleteClick(i);
+                }
             }
         });
         return v;

@@ -367,7 +367,8 @@ public class Home3Fragment extends BaseFragment {
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
-            if (imageFile.exists()) {
+            // From Android 10 the media store refuses a file path (_data) on insert.
+            if (imageFile.exists() && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
                 return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

@@ -545,7 +545,7 @@ public class PrefectInfoActivity extends BaseAutoActivity {
                     userInfo.setCname(cidName);
                     userInfo.setTel(tel);
 
-                    if (isFemale.equals("2")) {
+                    if ("女".equals(isFemale)) {
                         userInfo.setSex("女");
                     } else {
                         userInfo.setSex("男");

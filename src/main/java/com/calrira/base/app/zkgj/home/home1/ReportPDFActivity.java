@@ -1,9 +1,10 @@
 package com.calrira.base.app.zkgj.home.home1;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -11,8 +12,17 @@ import com.calrira.base.app.zkgj.BaseAutoActivity;
 import com.calrira.base.app.zkgj.R;
 import com.calrira.base.app.zkgj.constant.RequestType;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
- * 体检报告：打开 pdfurl；从档案进入（type 1）时可带着报告去咨询医生
+ * 体检报告：下载 pdfurl 的 PDF，交给系统的 PDF 阅读器显示；从档案进入（type 1）时可带着报告去咨询医生
  */
 public class ReportPDFActivity extends BaseAutoActivity {
 
@@ -27,11 +37,41 @@ public class ReportPDFActivity extends BaseAutoActivity {
         type = getIntent().getIntExtra("type", 0);
         code = getIntent().getStringExtra("code");
         pdfurl = getIntent().getStringExtra("pdfurl");
-        WebView webView = (WebView) findViewById(R.id.web_view);
-        webView.setWebViewClient(new WebViewClient());
         if (pdfurl != null) {
-            webView.loadUrl(pdfurl.trim());
+            download(pdfurl.trim());
         }
+    }
+
+    /** 下载到缓存目录（FileProvider 的 cache-path），再打开 */
+    private void download(String url) {
+        client.downloadFile(url).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    showToast("报告下载失败");
+                    return;
+                }
+                File file = new File(getCacheDir(), "report.pdf");
+                try {
+                    FileOutputStream out = new FileOutputStream(file);
+                    out.write(response.body().bytes());
+                    out.close();
+                } catch (IOException e) {
+                    showToast("报告下载失败");
+                    return;
+                }
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                Uri uri = FileProvider.getUriForFile(ReportPDFActivity.this, getPackageName() + ".fileprovider", file);
+                intent.setDataAndType(uri, "application/pdf");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                startActivity(intent);
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                showToast("报告下载失败");
+            }
+        });
     }
 
     @Override

@@ -62,7 +62,7 @@ public class CheckDetailActivity extends BaseAutoActivity {
     private void getRuestDate() {
         Map<String, String> map = new HashMap<>();
         map.put("appUser", MyApplication.sApp.getUserInfo().getUserId());
-        map.put("id", tjmc);
+        map.put("id", id);
         sendRequest(client.getCodes(map), RequestType.getCodes, true);
     }
 

@@ -3,15 +3,22 @@ package com.calrira.base.app.zkgj.pay.alipay;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Base64;
 
 import com.alipay.sdk.app.PayTask;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Map;
 
 /**
- * 支付宝支付：拼订单信息，附上服务器给的签名（PayInfo.sign，经 setRsa_private 传入）交给支付宝，
+ * 支付宝支付：拼订单信息，用服务器给的商户私钥（PayInfo.sign，经 setRsa_private 传入）签名后交给支付宝，
  * 结果以 what=1、obj=结果 Map 发给 mHandler（见 PayResult）。
  */
 public class AlipayPay {
@@ -70,13 +77,23 @@ public class AlipayPay {
         return orderInfo;
     }
 
+    /** 用商户私钥（PKCS8，Base64）对订单信息做 SHA1withRSA 签名，结果为 Base64。 */
+    static String sign(String content, String privateKey) throws GeneralSecurityException {
+        PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(
+                new PKCS8EncodedKeySpec(Base64.decode(privateKey, Base64.DEFAULT)));
+        Signature signature = Signature.getInstance("SHA1WithRSA");
+        signature.initSign(key);
+        signature.update(content.getBytes(StandardCharsets.UTF_8));
+        return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
+    }
+
     /** 在后台线程调起支付，结果发给 mHandler。 */
     public void pay(String orderInfo) {
-        String sign = rsa_private;
+        String sign;
         try {
-            sign = URLEncoder.encode(sign, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            // UTF-8 is always supported.
+            sign = URLEncoder.encode(sign(orderInfo, rsa_private), "UTF-8");
+        } catch (GeneralSecurityException | UnsupportedEncodingException e) {
+            throw new IllegalStateException("订单签名失败", e);
         }
         final String payInfo = orderInfo + "&sign=\"" + sign + "\"&sign_type=\"RSA\"";
         new Thread(new Runnable() {

@@ -2,11 +2,15 @@ package com.calrira.base.app.zkgj.home.home1;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.calrira.base.app.zkgj.JobRun;
 import com.calrira.base.app.zkgj.MainActivity;
@@ -14,54 +18,133 @@ import com.calrira.base.app.zkgj.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Booking an exam: from the start page with a centre near the user, and from a paid order. */
 public class BookingJobsTest extends JobRun {
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    /** Buys package M01 at centre 1 through its detail screen; paid on site unless told not to. */
+    public static void buyBasicPackage(boolean pay) {
+        Bundle b = new Bundle();
+        b.putInt("type", 1);
+        b.putString("fzxId", "1");
+        b.putString("fzxName", "市南体检中心");
+        b.putString("data", "{\"id\":\"M01\",\"type\":\"0\",\"tjtcmc\":\"基础体检套餐\",\"zhjg\":\"99\",\"recommended\":\"0\"}");
+        Activity detail = open(TaocanDetailActivity.class, b);
+        tap(detail, R.id.btn_buy);
+        alert(detail, true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.xxyy_btn_cancel).performClick();
+        settle();
+        Activity paying = follow(detail);
+        if (pay) {
+            tap(paying, R.id.ll_cash);
+            tap(paying, R.id.btn_confirm);
+        }
     }
 
-    private static void pickRow(int position) {
-        ListView list = (ListView) popup().getContentView().findViewById(R.id.list);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    /** Taps a button of the activity's open CustomAlertFragment (right: true). */
+    public static void alert(Activity activity, boolean right) {
+        DialogFragment f = (DialogFragment) activity.getFragmentManager().findFragmentByTag("CustomAlertFragment");
+        f.getDialog().findViewById(right ? R.id.btn_alert_right : R.id.btn_alert_left).performClick();
+        settle();
+    }
+
+    private static View popup(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    private static void pickDate(Activity booking) {
+        tap(booking, R.id.ll_date);
+        ListView list = (ListView) popup(R.id.list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+    }
+
+    private static void standAt(double lat, double lon) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lon);
+        here.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    /** From the start page, after agreeing to the terms: the screen that picks a centre. */
+    private Activity bookingOperation() {
+        MainActivity main = signIn();
+        Activity start = fromPersonalCentre(main, R.id.my_yy);
+        assertTrue(text(start, R.id.tv_note).startsWith("1. 预约成功后请按预约日期"));
+        tap(start, R.id.btn_book);
+        assertEquals("请先同意条款", toast());
+        ((CheckBox) start.findViewById(R.id.ck_agree)).setChecked(true);
+        tap(start, R.id.btn_book);
+        assertTrue(start.isFinishing());
+        return follow(start);
     }
 
     @Test
-    public void explore() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(36.10);
-        here.setLongitude(120.46);
-        here.setTime(System.currentTimeMillis());
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    public void theNearestCentreIsBookedAndTheBookingShows() {
+        standAt(36.100, 120.460);
+        Activity booking = bookingOperation();
+        tap(booking, R.id.ll_center);
+        assertEquals("崂山体检中心", ((TextView) popup(R.id.tv_firstcenter)).getText().toString());
+        assertEquals("752m", ((TextView) popup(R.id.tv_distance)).getText().toString());
+        popup(R.id.rl_firstcenter).performClick();
+        assertEquals("崂山体检中心", text(booking, R.id.tv_center));
+        pickDate(booking);
+        String date = text(booking, R.id.tv_date);
+        type(booking, R.id.et_phone, TEL);
+        tap(booking, R.id.btn_vcode);
+        assertEquals("验证码已发送", toast());
+        type(booking, R.id.et_vcode, backend.accounts.sentCode(TEL));
+        tap(booking, R.id.btn_submit);
+        assertTrue(booking.isFinishing());
 
+        Activity info = follow(booking);
+        assertEquals("预约详情", text(info, R.id.layout_topbar_textview_title));
+        assertEquals(date, text(info, R.id.tv_date));
+        assertEquals("07:30-08:30", text(info, R.id.tv_time));
+        assertEquals("001", text(info, R.id.tv_number));
+        assertEquals(TEL, text(info, R.id.tv_phone));
+        assertTrue(text(info, R.id.tv_note).contains("崂山体检中心"));
+    }
+
+    @Test
+    public void aPaidOrderIsBookedAtItsCentreAfterTheAuthCode() {
         MainActivity main = signIn();
-        Activity booking = fromPersonalCentre(main, R.id.my_yy);
-        System.out.println("NOTE " + text(booking, R.id.tv_note));
-        ((android.widget.CheckBox) booking.findViewById(R.id.ck_agree)).setChecked(true);
-        tap(booking, R.id.btn_book);
-        Activity op = follow(booking);
-        System.out.println("OP " + op.getClass());
-        tap(op, R.id.ll_center);
-        View first = popup().getContentView().findViewById(R.id.tv_firstcenter);
-        System.out.println("FIRST " + ((android.widget.TextView) first).getText());
-        popup().getContentView().findViewById(R.id.rl_firstcenter).performClick();
-        System.out.println("CENTER " + text(op, R.id.tv_center));
-        tap(op, R.id.ll_date);
-        pickRow(0);
-        System.out.println("DATE " + text(op, R.id.tv_date));
-        type(op, R.id.et_phone, TEL);
-        tap(op, R.id.btn_vcode);
-        System.out.println("TOAST " + toast());
-        type(op, R.id.et_vcode, backend.accounts.sentCode(TEL));
-        tap(op, R.id.btn_submit);
-        System.out.println("TOAST " + toast() + " finishing " + op.isFinishing());
-        Activity again = follow(op);
-        System.out.println("DATE2 " + text(again, R.id.tv_date) + " " + text(again, R.id.tv_number) + " " + text(again, R.id.tv_state) + " " + text(again, R.id.tv_note));
+        buyBasicPackage(true);
+        Activity info = fromPersonalCentre(main, R.id.my_yy);
+        assertEquals("未预约", text(info, R.id.tv_state));
+        tap(info, R.id.btn_book);
+        Activity booking = follow(info);
+        assertEquals("市南体检中心", text(booking, R.id.tv_center));
+        assertEquals(TEL, text(booking, R.id.tv_phone));
+
+        tap(booking, R.id.btn_submit);
+        assertEquals("验证码错误", toast());
+        tap(booking, R.id.btn_vcode);
+        String code = backend.accounts.sentCode(TEL);
+        type(booking, R.id.et_vcode, code);
+        tap(booking, R.id.btn_submit);
+        assertEquals("请选择预约日期", toast());
+        type(booking, R.id.et_vcode, "000000".equals(code) ? "111111" : "000000");
+        pickDate(booking);
+        tap(booking, R.id.btn_submit);
+        assertEquals("验证码错误", toast());
+        assertFalse(booking.isFinishing());
+
+        type(booking, R.id.et_vcode, code);
+        tap(booking, R.id.btn_submit);
+        assertTrue(booking.isFinishing());
+        Activity again = fromPersonalCentre(main, R.id.my_yy);
+        assertEquals(text(booking, R.id.tv_date), text(again, R.id.tv_date));
+        assertEquals("预约成功", text(again, R.id.tv_state));
+        assertTrue(text(again, R.id.tv_note).contains("市南体检中心"));
     }
 }

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,7 +65,7 @@ public class PayJobsTest extends JobRun {
         return l.getAdapter().getView(position, null, l);
     }
 
-    public static String text(View row, int id) {
+    public static String textIn(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
@@ -96,7 +95,7 @@ public class PayJobsTest extends JobRun {
     private static String firstOrderState(MainActivity main) {
         Activity orders = fromPersonalCentre(main, R.id.my_order);
         assertEquals(1 + 2, ((ListView) orders.findViewById(R.id.list_view)).getAdapter().getCount());
-        return text(row(orders, R.id.list_view, 1), R.id.tv_show_state);
+        return textIn(row(orders, R.id.list_view, 1), R.id.tv_show_state);
     }
 
     @Test

@@ -1,56 +1,80 @@
 package com.calrira.base.app.zkgj.home.home3;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calrira.base.app.zkgj.JobRun;
 import com.calrira.base.app.zkgj.MainActivity;
 import com.calrira.base.app.zkgj.R;
+import com.calrira.base.app.zkgj.home.home1.BookingJobsTest;
+import com.calrira.base.app.zkgj.home.home1.PaySelectActivity;
 
 import org.junit.Test;
 
-import java.io.IOException;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
+/** Self check-in from the personal centre: the codes of a paid order, payment for an unpaid one. */
 public class CheckInJobsTest extends JobRun {
 
-    private String post(String action, String... kv) throws IOException {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.add(kv[i], kv[i + 1]);
-        }
-        Request request = new Request.Builder().url(backend.url() + action + ".action").post(form.build()).build();
-        return new OkHttpClient().newCall(request).execute().body().string();
+    /** The only order row of the check-in list (the list's header is row 0). */
+    private static View onlyRow(Activity checkIn) {
+        ListView list = (ListView) checkIn.findViewById(R.id.list_view_check_in);
+        assertEquals(1 + 2, list.getAdapter().getCount());
+        return list.getAdapter().getView(1, null, list);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static void assertCodesShown(Activity detail) {
+        assertNotNull(((BitmapDrawable) ((ImageView) detail.findViewById(R.id.img_one_code)).getDrawable()).getBitmap());
+        assertNotNull(((BitmapDrawable) ((ImageView) detail.findViewById(R.id.img_two_code)).getDrawable()).getBitmap());
     }
 
     @Test
-    public void explore() throws IOException {
-        System.out.println(post("medical!saveItems", "id", "10001", "fzxId", "3", "tcid", "M01", "type", "0", "zhjg", "99", "items", "", "tel", TEL));
-        System.out.println(post("medical!payTheMeal", "id", "10001", "tjid", "D1001", "xczf", "1"));
+    public void aPaidOrderShowsItsCheckInCodes() {
         MainActivity main = signIn();
-        Activity check = fromPersonalCentre(main, R.id.layout_check_in);
-        ListView list = (ListView) check.findViewById(R.id.list_view_check_in);
-        System.out.println("COUNT " + list.getAdapter().getCount());
-        list.getAdapter().getView(1, null, list).findViewById(R.id.btn_check_in).performClick();
-        settle();
-        Activity detail = follow(check);
-        System.out.println("NP " + text(detail, R.id.tv_show_per_no) + " toast " + toast());
-        ImageView one = (ImageView) detail.findViewById(R.id.img_one_code);
-        System.out.println("IMG " + one.getDrawable());
+        BookingJobsTest.buyBasicPackage(true);
+        Activity checkIn = fromPersonalCentre(main, R.id.layout_check_in);
+        View row = onlyRow(checkIn);
+        assertEquals("基础体检套餐", text(row, R.id.tv_check_tjtcmc));
+        assertEquals("市南体检中心", text(row, R.id.tv_check_fzx));
+        assertEquals("￥99元", text(row, R.id.tv_check_zhjg));
 
-        Activity state = fromState(main);
+        row.findViewById(R.id.btn_check_in).performClick();
+        settle();
+        Activity detail = follow(checkIn);
+        assertEquals("NO.基础体检套餐", text(detail, R.id.tv_show_per_no));
+        assertCodesShown(detail);
     }
 
-    private Activity fromState(MainActivity main) {
-        tap(main, R.id.rb_home1);
-        tap(main, R.id.ll_status);
-        Activity s = follow(main);
-        System.out.println("STATE " + text(s, R.id.tv_name_left1) + "|" + text(s, R.id.tv_name_right2) + "|" + text(s, R.id.tv_datetime_right2) + "|" + text(s, R.id.tv_datetime_left3) + "|" + text(s, R.id.tv_datetime_left5) + "|" + text(s, R.id.tv_datetime_right6));
-        return s;
+    @Test
+    public void anUnpaidOrderLeadsToPaymentOrToTheCodesForTheDesk() {
+        MainActivity main = signIn();
+        BookingJobsTest.buyBasicPackage(false);
+        Activity checkIn = fromPersonalCentre(main, R.id.layout_check_in);
+        View row = onlyRow(checkIn);
+        row.findViewById(R.id.btn_check_in).performClick();
+        settle();
+        DialogFragment dialog = (DialogFragment) checkIn.getFragmentManager().findFragmentByTag("CustomAlertFragment");
+        assertEquals("您还有尚未支付的费用\n完成缴费即可开始自主登记",
+                ((TextView) dialog.getDialog().findViewById(R.id.tv_alert_message)).getText().toString());
+
+        BookingJobsTest.alert(checkIn, true);
+        Activity pay = follow(checkIn);
+        assertEquals(PaySelectActivity.class, pay.getClass());
+        assertEquals("基础体检套餐", text(pay, R.id.tv_pay_2));
+
+        row.findViewById(R.id.btn_check_in).performClick();
+        settle();
+        BookingJobsTest.alert(checkIn, false);
+        assertCodesShown(follow(checkIn));
     }
 }

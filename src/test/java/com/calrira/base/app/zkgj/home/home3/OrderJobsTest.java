@@ -1,7 +1,6 @@
 package com.calrira.base.app.zkgj.home.home3;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -9,77 +8,132 @@ import com.calrira.base.app.zkgj.JobRun;
 import com.calrira.base.app.zkgj.MainActivity;
 import com.calrira.base.app.zkgj.R;
 import com.calrira.base.app.zkgj.home.home1.PayJobsTest;
+import com.calrira.base.app.zkgj.home.home1.PaySelectActivity;
+import com.daimajia.swipe.SwipeLayout;
 
 import org.junit.Test;
 
+import static com.calrira.base.app.zkgj.home.home1.PayJobsTest.alert;
+import static com.calrira.base.app.zkgj.home.home1.PayJobsTest.resume;
+import static com.calrira.base.app.zkgj.home.home1.PayJobsTest.row;
+import static org.junit.Assert.assertEquals;
+
+/** My orders: the list and its swipe delete, the detail, changing and correcting an order. */
 public class OrderJobsTest extends JobRun {
 
-    static String dump(View v) {
-        if (v instanceof android.widget.TextView) return "[" + ((android.widget.TextView) v).getText() + "]";
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) sb.append(dump(g.getChildAt(i)));
-        }
-        return sb.toString();
+    /** Buys a package and leaves its pay screen unpaid; gives the order list. */
+    private static Activity orderList(MainActivity main, String mealId, String name, String zhjg) {
+        Activity pay = PayJobsTest.buy(mealId, name, zhjg);
+        tap(pay, R.id.layout_topbar_btn_left);
+        return fromPersonalCentre(main, R.id.my_order);
     }
 
-    static View row(Activity a, int list, int i) {
-        ListView l = (ListView) a.findViewById(list);
-        return l.getAdapter().getView(i, null, l);
+    private static int rows(Activity activity, int list) {
+        return ((ListView) activity.findViewById(list)).getAdapter().getCount() - 2;
+    }
+
+    private static String rowText(Activity orders, int id) {
+        return PayJobsTest.textIn(row(orders, R.id.list_view, 1), id);
+    }
+
+    private static void payOnSite(Activity pay) {
+        tap(pay, R.id.ll_cash);
+        tap(pay, R.id.btn_confirm);
+        alert(pay, false);
+    }
+
+    /** Taps an item of a group, as a user does after opening the group. */
+    private static void tapItem(Activity activity, int list, int group, int child) {
+        ExpandableListView e = (ExpandableListView) activity.findViewById(list);
+        e.expandGroup(group);
+        e.performItemClick(null, e.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
+        settle();
     }
 
     @Test
-    public void explore() {
+    public void theListShowsTheOrderAndASwipeDeletesItUnlessPaid() {
         MainActivity main = signIn();
-        Activity pay = PayJobsTest.buy("M02", "入职体检套餐", "198");
-        pay.finish();
-        Activity orders = fromPersonalCentre(main, R.id.my_order);
-        ListView l = (ListView) orders.findViewById(R.id.list_view);
-        System.out.println("ORDERS " + l.getAdapter().getCount());
-        View r = row(orders, R.id.list_view, 1);
-        System.out.println(dump(r));
-        r.findViewById(R.id.tv_dd_content).performClick();
-        Activity change = follow(orders);
-        System.out.println("CHANGE " + text(change, R.id.tv_show_price) + " " + text(change, R.id.layout_topbar_textview_title));
-        ExpandableListView e = (ExpandableListView) change.findViewById(R.id.expand_listview);
-        for (int g = 0; g < e.getExpandableListAdapter().getGroupCount(); g++) {
-            e.expandGroup(g);
-            for (int c = 0; c < e.getExpandableListAdapter().getChildrenCount(g); c++)
-                System.out.println(" " + g + "/" + c + dump(e.getExpandableListAdapter().getChildView(g, c, false, null, e)));
-        }
-        child(e, 2, 4); // 3005
-        System.out.println("CHANGE " + text(change, R.id.tv_show_price));
-        tap(change, R.id.btn_bug);
-        Activity correct = follow(change);
-        System.out.println("CORRECT " + correct.getClass());
-        ExpandableListView x = (ExpandableListView) correct.findViewById(R.id.list_viewzx);
-        child(x, 0, 0);
-        System.out.println("TOAST " + toast());
-        tap(correct, R.id.btn_commit_xz);
-        Activity zz = follow(correct);
-        System.out.println("ZZ " + text(zz, R.id.tv_show_alls));
-        tap(zz, R.id.layout_bottom_2);
-        PayJobsTest.alert(zz, true);
-        Activity pay2 = follow(zz);
-        System.out.println("PAY " + text(pay2, R.id.tv_pay_6) + " " + text(pay2, R.id.tv_pay_2));
-        tap(pay2, R.id.ll_cash);
-        tap(pay2, R.id.btn_confirm);
-        PayJobsTest.alert(pay2, false);
+        Activity orders = orderList(main, "M01", "基础体检套餐", "99");
+        assertEquals(1, rows(orders, R.id.list_view));
+        assertEquals("基础体检套餐", rowText(orders, R.id.tv_t_name));
+        assertEquals("待支付", rowText(orders, R.id.tv_show_state));
+        assertEquals("应付¥99", rowText(orders, R.id.tv_y_fee));
+        row(orders, R.id.list_view, 1).findViewById(R.id.tv_show_shanc).performClick();
+        settle();
+        assertEquals(0, rows(orders, R.id.list_view));
+        assertEquals(0, rows(fromPersonalCentre(main, R.id.my_order), R.id.list_view));
+
+        payOnSite(PayJobsTest.buy("M01", "基础体检套餐", "99"));
         orders = fromPersonalCentre(main, R.id.my_order);
-        System.out.println(dump(row(orders, R.id.list_view, 1)));
-        row(orders, R.id.list_view, 1).findViewById(R.id.layout_hor);
-        com.daimajia.swipe.SwipeLayout s = (com.daimajia.swipe.SwipeLayout) row(orders, R.id.list_view, 1).findViewById(R.id.layout_hor);
-        s.getSurfaceView().performClick();
-        Activity detail = follow(orders);
-        System.out.println("DETAIL " + dump(detail.getWindow().getDecorView()));
-        System.out.println("DETAIL rows " + dump(row(detail, R.id.list_scroll_detail, 0)) + ((ListView) detail.findViewById(R.id.list_scroll_detail)).getAdapter().getCount());
+        row(orders, R.id.list_view, 1).findViewById(R.id.tv_show_shanc).performClick();
+        settle();
+        assertEquals("订单已支付，无法删除", toast());
+        assertEquals(1, rows(fromPersonalCentre(main, R.id.my_order), R.id.list_view));
     }
 
-    static void child(ExpandableListView e, int g, int c) {
-        e.expandGroup(g);
-        int flat = e.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
-        e.performItemClick(null, flat, 0);
-        settle();
+    @Test
+    public void theDetailShowsTheOrderAndLeadsAnUnpaidOneToPayment() {
+        MainActivity main = signIn();
+        Activity orders = orderList(main, "M01", "基础体检套餐", "99");
+        ((SwipeLayout) row(orders, R.id.list_view, 1).findViewById(R.id.layout_hor)).getSurfaceView().performClick();
+        Activity detail = follow(orders);
+        assertEquals("待支付", text(detail, R.id.tv_o_detail_1));
+        assertEquals("基础体检套餐", text(detail, R.id.tv_o_detail_4));
+        assertEquals("市南体检中心", text(detail, R.id.tv_o_detail_5));
+        assertEquals("应付:¥99", text(detail, R.id.tv_o_yf_fee));
+        assertEquals("预约时间：暂未预约", text(detail, R.id.tv_yy_data_wei));
+        assertEquals(6, ((ListView) detail.findViewById(R.id.list_scroll_detail)).getAdapter().getCount());
+        assertEquals("一般检查", PayJobsTest.textIn(row(detail, R.id.list_scroll_detail, 0), R.id.tv_show_name));
+
+        tap(detail, R.id.clear_button);
+        Activity pay = follow(detail);
+        assertEquals("共需支付¥ 99.00元", text(pay, R.id.tv_pay_6));
+        payOnSite(pay);
+        resume(orders);
+        assertEquals("待体检", rowText(orders, R.id.tv_show_state));
+    }
+
+    @Test
+    public void aChangedOrderIsSavedAndGoesToPayment() {
+        MainActivity main = signIn();
+        Activity orders = orderList(main, "M01", "基础体检套餐", "99");
+        row(orders, R.id.list_view, 1).findViewById(R.id.tv_dd_content).performClick();
+        Activity change = follow(orders);
+        assertEquals("套餐价格¥99已选择6项,应付¥99", text(change, R.id.tv_show_price));
+        tapItem(change, R.id.expand_listview, 0, 3);
+        assertEquals("套餐价格¥99,已选择7项,应付¥119.00", text(change, R.id.tv_show_price));
+
+        tap(change, R.id.btn_bug);
+        Activity confirm = follow(change);
+        assertEquals(ZZOrderDetailActivity.class, confirm.getClass());
+        assertEquals("已选择7项，共¥119.00", text(confirm, R.id.tv_show_alls));
+        tap(confirm, R.id.layout_bottom_2);
+        alert(confirm, true);
+        Activity pay = follow(confirm);
+        assertEquals(PaySelectActivity.class, pay.getClass());
+        assertEquals("共需支付¥ 119.00元", text(pay, R.id.tv_pay_6));
+        assertEquals("应付¥119", rowText(fromPersonalCentre(main, R.id.my_order), R.id.tv_y_fee));
+    }
+
+    @Test
+    public void aRepeatedItemIsCorrectedKeepingThePackageOne() {
+        MainActivity main = signIn();
+        Activity orders = orderList(main, "M02", "入职体检套餐", "198");
+        row(orders, R.id.list_view, 1).findViewById(R.id.tv_dd_content).performClick();
+        Activity change = follow(orders);
+        tapItem(change, R.id.expand_listview, 2, 4);
+        assertEquals("套餐价格¥198,已选择10项,应付¥548.00", text(change, R.id.tv_show_price));
+
+        tap(change, R.id.btn_bug);
+        Activity correct = follow(change);
+        assertEquals(CorrectOrderActivity.class, correct.getClass());
+        tapItem(correct, R.id.list_viewzx, 0, 0);
+        assertEquals("体检套餐包含该体检项目无法取消", toast());
+        tap(correct, R.id.btn_commit_xz);
+        Activity confirm = follow(correct);
+        assertEquals("已选择9项，共¥198.00", text(confirm, R.id.tv_show_alls));
+        tap(confirm, R.id.layout_bottom_2);
+        alert(confirm, true);
+        assertEquals("共需支付¥ 198.00元", text(follow(confirm), R.id.tv_pay_6));
     }
 }
