@@ -1,61 +1,17 @@
 package com.calrira.base.app.zkgj.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.calrira.base.app.zkgj.R;
-import com.calrira.base.app.zkgj.bean.ViewHolder;
-
-import java.util.List;
-import java.util.Map;
 
 /**
  * 家庭成员档案：每行显示 name、tel、idcardno。
  */
-public class FamilyArchiveAdapter extends BaseAdapter {
-    Context mContext;
-    List<Map<String, String>> dataList;
+public class FamilyArchiveAdapter extends MapRowAdapter {
 
     public FamilyArchiveAdapter(Context context) {
-        this.mContext = context;
-    }
-
-    public void setData(List<Map<String, String>> dataList) {
-        this.dataList = dataList;
-    }
-
-    @Override
-    public int getCount() {
-        return dataList != null ? dataList.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return position;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return 0;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View v = convertView;
-        if (v == null) {
-            v = LayoutInflater.from(mContext).inflate(R.layout.list_item_family_archive, null);
-        }
-        Map<String, String> item = dataList.get(position);
-        TextView tvName = ViewHolder.get(v, R.id.tv_family_name);
-        TextView tvTel = ViewHolder.get(v, R.id.tv_family_tel);
-        TextView tvIdcard = ViewHolder.get(v, R.id.tv_family_idcardno);
-        tvName.setText(item.get("name"));
-        tvTel.setText(item.get("tel"));
-        tvIdcard.setText(item.get("idcardno"));
-        return v;
+        super(context, R.layout.list_item_family_archive,
+                new int[]{R.id.tv_family_name, R.id.tv_family_tel, R.id.tv_family_idcardno},
+                new String[]{"name", "tel", "idcardno"});
     }
 }

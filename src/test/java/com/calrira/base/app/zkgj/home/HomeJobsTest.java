@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.calrira.base.app.zkgj.JobRun;
@@ -42,6 +42,7 @@ import com.calrira.base.app.zkgj.xlistview.XListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -50,10 +51,13 @@ import java.io.IOException;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home tabs and their banners, the news list, the personal centre and its head image. */
+// Real drawing, so the round head image can be read off its pixels.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeJobsTest extends JobRun {
 
     private static View tab(MainActivity main, int button, String tag) {
@@ -112,8 +116,8 @@ public class HomeJobsTest extends JobRun {
     public void personalCentreShowsTheUserAndItsEntriesOpenTheirScreens() throws Exception {
         MainActivity main = signIn();
         View me = tab(main, R.id.rb_home3, "home3");
-        assertEquals("张伟", ((android.widget.TextView) me.findViewById(R.id.tv_me_name)).getText().toString());
-        assertEquals(TEL, ((android.widget.TextView) me.findViewById(R.id.tv_me_phone)).getText().toString());
+        assertEquals("张伟", ((TextView) me.findViewById(R.id.tv_me_name)).getText().toString());
+        assertEquals(TEL, ((TextView) me.findViewById(R.id.tv_me_phone)).getText().toString());
         assertShows((ImageView) me.findViewById(R.id.img_left_head), Color.parseColor("#2E7D32"));
 
         int[] entries = {R.id.my_order, R.id.my_yy, R.id.tj, R.id.my_point, R.id.layout_coupon,
@@ -156,7 +160,7 @@ public class HomeJobsTest extends JobRun {
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
         settle();
         String second = backend.accounts.user("10001").picture;
-        assertTrue(!second.equals(first));
+        assertNotEquals(first, second);
         assertEquals(second, MyApplication.sApp.getUserInfo().getPicture());
         assertShows(head, Color.BLUE);
     }

@@ -70,6 +70,7 @@ public class LoginJobsTest extends JobRun {
         assertEquals(backend.root() + "protocol.html", shadowOf(page).getLastLoadedUrl());
         tap(register, R.id.tv_flsm);
         Activity privacy = follow(register);
+        assertEquals(WebActivity.class, privacy.getClass());
         assertEquals("隐私政策", text(privacy, R.id.layout_topbar_textview_title));
 
         type(register, R.id.et_phone, "1390000000");
@@ -113,7 +114,7 @@ public class LoginJobsTest extends JobRun {
         UserBean user = MyApplication.sApp.getUserInfo();
         assertEquals(user.getUserId(), EMClient.getInstance().getCurrentUser());
         assertEquals("女", user.getSex());
-        assertEquals("市南体检中心", user.getCname());
+        assertEquals("市南", user.getCname());
         Accounts.User saved = backend.accounts.user(user.getUserId());
         assertEquals(NEW_TEL, saved.tel);
         assertEquals("370202199001010015", saved.idNo);

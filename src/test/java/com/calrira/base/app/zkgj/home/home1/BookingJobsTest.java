@@ -33,7 +33,7 @@ public class BookingJobsTest extends JobRun {
         Bundle b = new Bundle();
         b.putInt("type", 1);
         b.putString("fzxId", "1");
-        b.putString("fzxName", "市南体检中心");
+        b.putString("fzxName", "市南");
         b.putString("data", "{\"id\":\"M01\",\"type\":\"0\",\"tjtcmc\":\"基础体检套餐\",\"zhjg\":\"99\",\"recommended\":\"0\"}");
         Activity detail = open(TaocanDetailActivity.class, b);
         tap(detail, R.id.btn_buy);
@@ -93,10 +93,10 @@ public class BookingJobsTest extends JobRun {
         standAt(36.100, 120.460);
         Activity booking = bookingOperation();
         tap(booking, R.id.ll_center);
-        assertEquals("崂山体检中心", ((TextView) popup(R.id.tv_firstcenter)).getText().toString());
+        assertEquals("崂山", ((TextView) popup(R.id.tv_firstcenter)).getText().toString());
         assertEquals("752m", ((TextView) popup(R.id.tv_distance)).getText().toString());
         popup(R.id.rl_firstcenter).performClick();
-        assertEquals("崂山体检中心", text(booking, R.id.tv_center));
+        assertEquals("崂山", text(booking, R.id.tv_center));
         pickDate(booking);
         String date = text(booking, R.id.tv_date);
         type(booking, R.id.et_phone, TEL);
@@ -112,7 +112,7 @@ public class BookingJobsTest extends JobRun {
         assertEquals("07:30-08:30", text(info, R.id.tv_time));
         assertEquals("001", text(info, R.id.tv_number));
         assertEquals(TEL, text(info, R.id.tv_phone));
-        assertTrue(text(info, R.id.tv_note).contains("崂山体检中心"));
+        assertTrue(text(info, R.id.tv_note).contains("崂山"));
     }
 
     @Test
@@ -123,7 +123,7 @@ public class BookingJobsTest extends JobRun {
         assertEquals("未预约", text(info, R.id.tv_state));
         tap(info, R.id.btn_book);
         Activity booking = follow(info);
-        assertEquals("市南体检中心", text(booking, R.id.tv_center));
+        assertEquals("市南", text(booking, R.id.tv_center));
         assertEquals(TEL, text(booking, R.id.tv_phone));
 
         tap(booking, R.id.btn_submit);
@@ -145,6 +145,6 @@ public class BookingJobsTest extends JobRun {
         Activity again = fromPersonalCentre(main, R.id.my_yy);
         assertEquals(text(booking, R.id.tv_date), text(again, R.id.tv_date));
         assertEquals("预约成功", text(again, R.id.tv_state));
-        assertTrue(text(again, R.id.tv_note).contains("市南体检中心"));
+        assertTrue(text(again, R.id.tv_note).contains("市南"));
     }
 }

@@ -90,7 +90,7 @@ public class PackageJobsTest extends JobRun {
         ListView rows = list(packages, R.id.list);
         assertEquals(7 + 2, rows.getCount());
         assertEquals("基础体检套餐", cell(rows, 1, R.id.tv_name));
-        assertEquals("市南体检中心", text(packages, R.id.layout_topbar_txt_right));
+        assertEquals("市南", text(packages, R.id.layout_topbar_txt_right));
 
         tap(packages, R.id.layout_topbar_txt_right);
         Intent pick = shadowOf(packages).getNextStartedActivityForResult().intent;
@@ -99,7 +99,7 @@ public class PackageJobsTest extends JobRun {
         assertTrue(centres.isFinishing());
         shadowOf(packages).receiveResult(pick, shadowOf(centres).getResultCode(), shadowOf(centres).getResultIntent());
         settle();
-        assertEquals("黄岛体检中心", text(packages, R.id.layout_topbar_txt_right));
+        assertEquals("黄岛", text(packages, R.id.layout_topbar_txt_right));
         assertEquals(4 + 2, rows.getCount());
         assertEquals("心脑血管专项套餐", cell(rows, 4, R.id.tv_name));
     }
@@ -119,7 +119,7 @@ public class PackageJobsTest extends JobRun {
         Activity pay = follow(detail);
         assertEquals(PaySelectActivity.class, pay.getClass());
         assertEquals("基础体检套餐", text(pay, R.id.tv_pay_2));
-        assertEquals("市南体检中心", text(pay, R.id.tv_pay_3));
+        assertEquals("市南", text(pay, R.id.tv_pay_3));
         assertEquals("¥ 99.00", text(pay, R.id.tv_pay_5));
 
         tap(detail, R.id.btn_buy);
@@ -175,10 +175,10 @@ public class PackageJobsTest extends JobRun {
         validate(team, "GS1001");
         assertEquals("验证成功", toast());
         tap(team, R.id.ll_center);
-        assertEquals("市南体检中心", ((TextView) popup().findViewById(R.id.tv_firstcenter)).getText().toString());
+        assertEquals("市南", ((TextView) popup().findViewById(R.id.tv_firstcenter)).getText().toString());
         assertEquals("398m", ((TextView) popup().findViewById(R.id.tv_distance)).getText().toString());
         tapRow((ListView) popup().findViewById(R.id.list), 0);
-        assertEquals("市北体检中心", text(team, R.id.tv_center));
+        assertEquals("市北", text(team, R.id.tv_center));
 
         tap(team, R.id.btn_submit);
         Activity detail = follow(team);
@@ -187,7 +187,7 @@ public class PackageJobsTest extends JobRun {
         tap(detail, R.id.btn_buy);
         Activity booking = follow(detail);
         assertEquals(BookingNewActivity.class, booking.getClass());
-        assertEquals("市北体检中心", text(booking, R.id.tv_center));
+        assertEquals("市北", text(booking, R.id.tv_center));
     }
 
     @Test
@@ -232,7 +232,7 @@ public class PackageJobsTest extends JobRun {
         Activity centres = follow(main);
         ListView rows = list(centres, R.id.list);
         assertEquals(4 + 2, rows.getCount());
-        assertEquals("市南体检中心", cell(rows, 1, R.id.tv_name));
+        assertEquals("市南", cell(rows, 1, R.id.tv_name));
         assertEquals("398m", cell(rows, 1, R.id.tv_distance));
 
         tap(centres, R.id.rl_selected_one);

@@ -35,7 +35,7 @@ public class PayJobsTest extends JobRun {
         Bundle b = new Bundle();
         b.putInt("type", 1);
         b.putString("fzxId", "1");
-        b.putString("fzxName", "市南体检中心");
+        b.putString("fzxName", "市南");
         b.putString("data", "{\"id\":\"" + mealId + "\",\"type\":\"0\",\"tjtcmc\":\"" + name
                 + "\",\"zhjg\":\"" + zhjg + "\",\"recommended\":\"0\"}");
         Activity detail = open(TaocanDetailActivity.class, b);

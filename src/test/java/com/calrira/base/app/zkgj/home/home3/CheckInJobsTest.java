@@ -45,7 +45,7 @@ public class CheckInJobsTest extends JobRun {
         Activity checkIn = fromPersonalCentre(main, R.id.layout_check_in);
         View row = onlyRow(checkIn);
         assertEquals("基础体检套餐", text(row, R.id.tv_check_tjtcmc));
-        assertEquals("市南体检中心", text(row, R.id.tv_check_fzx));
+        assertEquals("市南", text(row, R.id.tv_check_fzx));
         assertEquals("￥99元", text(row, R.id.tv_check_zhjg));
 
         row.findViewById(R.id.btn_check_in).performClick();

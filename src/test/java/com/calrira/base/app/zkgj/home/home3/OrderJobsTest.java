@@ -79,7 +79,7 @@ public class OrderJobsTest extends JobRun {
         Activity detail = follow(orders);
         assertEquals("待支付", text(detail, R.id.tv_o_detail_1));
         assertEquals("基础体检套餐", text(detail, R.id.tv_o_detail_4));
-        assertEquals("市南体检中心", text(detail, R.id.tv_o_detail_5));
+        assertEquals("市南", text(detail, R.id.tv_o_detail_5));
         assertEquals("应付:¥99", text(detail, R.id.tv_o_yf_fee));
         assertEquals("预约时间：暂未预约", text(detail, R.id.tv_yy_data_wei));
         assertEquals(6, ((ListView) detail.findViewById(R.id.list_scroll_detail)).getAdapter().getCount());

@@ -90,7 +90,7 @@ public class QuestionnaireJobsTest extends JobRun {
         signIn();
         Bundle extras = new Bundle();
         extras.putString("fzxId", "1");
-        extras.putString("fzxName", "市南体检中心");
+        extras.putString("fzxName", "市南");
         extras.putString("tel", "0532-81000101");
         Activity list = open(QuestionListActivity.class, extras);
         tap(list, R.id.btn_submit);
@@ -109,7 +109,7 @@ public class QuestionnaireJobsTest extends JobRun {
 
         Activity detail = follow(list);
         assertEquals(TaocanDetailActivity.class, detail.getClass());
-        assertEquals("市南体检中心", text(detail, R.id.tv_location));
+        assertEquals("市南", text(detail, R.id.tv_location));
         assertTrue(items(detail).contains("妇科检查"));
     }
 }

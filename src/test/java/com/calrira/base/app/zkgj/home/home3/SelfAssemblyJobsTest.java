@@ -75,7 +75,7 @@ public class SelfAssemblyJobsTest extends JobRun {
         Activity pay = buy(items);
         assertEquals(PaySelectActivity.class, pay.getClass());
         assertEquals("自主定制", text(pay, R.id.tv_pay_2));
-        assertEquals("市北体检中心", text(pay, R.id.tv_pay_3));
+        assertEquals("市北", text(pay, R.id.tv_pay_3));
         assertEquals("¥ 75.00", text(pay, R.id.tv_pay_5));
 
         Activity again = selfAssembly(customisation, 0);
@@ -131,6 +131,6 @@ public class SelfAssemblyJobsTest extends JobRun {
         assertEquals("已选择6项,共¥106.25", text(items, R.id.tv_show_price));
 
         Activity pay = buy(items);
-        assertEquals("市南体检中心", text(pay, R.id.tv_pay_3));
+        assertEquals("市南", text(pay, R.id.tv_pay_3));
     }
 }
