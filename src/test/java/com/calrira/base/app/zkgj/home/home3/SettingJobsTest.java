@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
@@ -32,7 +31,6 @@ import com.calrira.base.app.zkgj.utill.DataCleanManager;
 import com.hyphenate.chat.EMClient;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,11 +43,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 import java.util.zip.ZipFile;
 
 import cn.jpush.android.api.JPushInterface;
@@ -261,22 +257,10 @@ public class SettingJobsTest extends JobRun {
      */
     private void hostTheDownloader() throws Exception {
         ShadowEnvironment.setExternalStorageDirectory(storage.newFolder("sdcard").toPath());
-        forgetFileProviderRoots();
         Intent bind = new Intent(app(), FileDownloadService.SeparateProcessService.class);
         shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(app(), FileDownloadService.SeparateProcessService.class),
                 Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(bind));
-    }
-
-    /**
-     * FileProvider keeps the folders it read in a static map; a new process starts without them
-     * (each test has its own folders).
-     */
-    @After
-    public void forgetFileProviderRoots() throws ReflectiveOperationException {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Lets the download run (its replies reach the main thread after a short delay) until a screen is started. */
