@@ -45,5 +45,12 @@ public class ExamStateJobsTest extends JobRun {
         View sixth = list.getAdapter().getView(6, null, list);
         assertEquals("检验科", text(sixth, R.id.tv_name_left));
         assertEquals("", text(sixth, R.id.tv_datetime_left));
+
+        // the station screen shows its title over three rows
+        Bundle station = new Bundle();
+        station.putString("title", "一般检查");
+        Activity detail = open(StateDetailActivity.class, station);
+        assertEquals("一般检查", text(detail, R.id.layout_topbar_textview_title));
+        assertEquals(3, ((ListView) detail.findViewById(R.id.list)).getAdapter().getCount());
     }
 }
