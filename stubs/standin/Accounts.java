@@ -2,16 +2,14 @@ package standin;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -20,8 +18,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -31,8 +27,9 @@ import standin.StandInBackend.Refusal;
  * Part of the stand-in backend (see StandInBackend): users, sign-in, auth codes, profiles and the
  * user's own content: head images, news and banners, areas, the version check, health archives
  * and their reports, family members, push messages, doctors for the chat and evaluations. Seeded
- * from accounts.json; the service agreement and privacy pages are served from there, the head images, banners, report pages, report PDFs and the update package
- * are made here and served with putFile.
+ * from accounts.json; the service agreement and privacy pages are served from there, the head
+ * images, banners, report pages, report PDFs and the update package are made here and served with
+ * putFile.
  */
 public class Accounts {
 
@@ -93,7 +90,6 @@ public class Accounts {
     }
 
     static class Message {
-        String id;
         String userId;
         String title;
         String content;
@@ -104,7 +100,7 @@ public class Accounts {
     private final JsonObject data;
     private final Random random = new Random();
 
-    // Read without the lock by checkAuthCode and user, which the catalogue calls.
+    // Tests read these from their own thread.
     private final Map<String, User> users = new ConcurrentHashMap<>();
     /** The code last sent to each phone. */
     private final Map<String, String> codes = new ConcurrentHashMap<>();
@@ -114,21 +110,17 @@ public class Accounts {
     private final Map<String, Doctor> doctors = new LinkedHashMap<>();
     /** Doctor id to the id of the user the doctor is serving. */
     private final Map<String, String> serving = new HashMap<>();
-    private final List<Evaluation> evaluations = new ArrayList<>();
-    private final List<Evaluation> consultRatings = new ArrayList<>();
-    private final List<Message> messages = new ArrayList<>();
-    private final List<String[]> feedback = new ArrayList<>();
+    private final List<Evaluation> evaluations;
+    private final List<Message> messages;
     private int nextUserId = 10001;
     private int nextArchive = 1;
-    private int nextMessage = 1;
     private int avatarCount = 0;
 
     Accounts(StandInBackend backend) {
         this.backend = backend;
         data = StandInBackend.readData("accounts.json");
 
-        for (Archive archive : StandInBackend.GSON.<List<Archive>>fromJson(data.get("archives"),
-                new TypeToken<List<Archive>>() {}.getType())) {
+        for (Archive archive : StandInBackend.GSON.fromJson(data.get("archives"), Archive[].class)) {
             archives.put(archive.id, archive);
             nextArchive = Math.max(nextArchive, Integer.parseInt(archive.id.substring(2)) + 1);
         }
@@ -136,26 +128,18 @@ public class Accounts {
             JsonObject seed = element.getAsJsonObject();
             User user = StandInBackend.GSON.fromJson(seed, User.class);
             user.picture = backend.putFile("head_" + user.userId + ".png",
-                    png(120, 120, seed.get("headColor").getAsString()));
+                    Catalogue.solidPng(120, 120, seed.get("headColor").getAsString()));
             users.put(user.userId, user);
-            Set<String> bound = new LinkedHashSet<>();
-            for (JsonElement id : seed.getAsJsonArray("bound")) {
-                bound.add(id.getAsString());
-            }
-            bindings.put(user.userId, bound);
+            bindings.put(user.userId, new LinkedHashSet<>(
+                    Arrays.asList(StandInBackend.GSON.fromJson(seed.get("bound"), String[].class))));
             nextUserId = Math.max(nextUserId, Integer.parseInt(user.userId) + 1);
         }
-        for (Doctor doctor : StandInBackend.GSON.<List<Doctor>>fromJson(data.get("doctors"),
-                new TypeToken<List<Doctor>>() {}.getType())) {
+        for (Doctor doctor : StandInBackend.GSON.fromJson(data.get("doctors"), Doctor[].class)) {
             doctors.put(doctor.id, doctor);
         }
-        evaluations.addAll(StandInBackend.GSON.<List<Evaluation>>fromJson(data.get("evaluations"),
-                new TypeToken<List<Evaluation>>() {}.getType()));
-        for (Message message : StandInBackend.GSON.<List<Message>>fromJson(data.get("messages"),
-                new TypeToken<List<Message>>() {}.getType())) {
-            message.id = String.valueOf(nextMessage++);
-            messages.add(message);
-        }
+        evaluations = new ArrayList<>(Arrays.asList(
+                StandInBackend.GSON.fromJson(data.get("evaluations"), Evaluation[].class)));
+        messages = new ArrayList<>(Arrays.asList(StandInBackend.GSON.fromJson(data.get("messages"), Message[].class)));
 
         for (Map.Entry<String, JsonElement> page : data.getAsJsonObject("pages").entrySet()) {
             backend.putFile(page.getKey(), page.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
@@ -205,12 +189,8 @@ public class Accounts {
         return userId == null ? null : users.get(userId);
     }
 
-    private void on(String name, final StandInBackend.Action action) {
-        backend.register(name, params -> {
-            synchronized (Accounts.this) {
-                return action.answer(params);
-            }
-        });
+    private void on(String name, StandInBackend.Action action) {
+        backend.register(name, action);
     }
 
     // ---- sign-in and credentials ----
@@ -241,7 +221,7 @@ public class Accounts {
         User user = new User();
         user.userId = String.valueOf(nextUserId++);
         user.tel = tel;
-        user.password = value(p, "password");
+        user.password = p.get("password");
         users.put(user.userId, user);
         bindings.put(user.userId, new LinkedHashSet<String>());
         addMessage(user.userId, "欢迎使用", "欢迎注册成为会员，请完善个人信息。");
@@ -261,7 +241,7 @@ public class Accounts {
         if (user == null) {
             throw new Refusal("该手机号尚未注册");
         }
-        user.password = value(p, "password");
+        user.password = p.get("password");
         return "密码已重置，请用新密码登录";
     }
 
@@ -270,7 +250,7 @@ public class Accounts {
         if (!user.password.equals(p.get("password"))) {
             throw new Refusal("原密码错误");
         }
-        user.password = value(p, "newPassword");
+        user.password = p.get("newPassword");
         return "密码修改成功";
     }
 
@@ -289,12 +269,10 @@ public class Accounts {
     }
 
     private Object feedback(Map<String, String> p) throws Refusal {
-        User user = userOf(p);
-        String content = value(p, "content").trim();
-        if (content.isEmpty()) {
+        userOf(p);
+        if (p.get("content").trim().isEmpty()) {
             throw new Refusal("请输入反馈内容");
         }
-        feedback.add(new String[]{user.userId, content, now()});
         return "感谢您的反馈，我们会尽快处理";
     }
 
@@ -306,16 +284,16 @@ public class Accounts {
 
     private Object editPersonInfo(Map<String, String> p) throws Refusal {
         User user = userOf(p);
-        user.name = value(p, "name", user.name);
-        user.sex = value(p, "sex", user.sex);
-        user.idNo = value(p, "idNo", user.idNo);
-        user.provinceId = value(p, "provinceId", user.provinceId);
-        user.cityId = value(p, "cityId", user.cityId);
-        user.areaId = value(p, "areaId", user.areaId);
-        user.add = value(p, "add", user.add);
-        user.idMarriage = value(p, "idMarriage", user.idMarriage);
-        user.birthday = value(p, "birthday", user.birthday);
-        user.cid = value(p, "cid", user.cid);
+        user.name = p.get("name");
+        user.sex = p.get("sex");
+        user.idNo = p.get("idNo");
+        user.provinceId = p.get("provinceId");
+        user.cityId = p.get("cityId");
+        user.areaId = p.get("areaId");
+        user.add = p.get("add");
+        user.idMarriage = p.get("idMarriage");
+        user.birthday = p.get("birthday");
+        user.cid = p.get("cid");
         if (!archives.containsKey(user.daId)) {
             // An archive the centre already keeps for this identity number is taken over;
             // otherwise a new, empty one is opened.
@@ -342,19 +320,7 @@ public class Accounts {
 
     private Object changeAvatar(Map<String, String> p) throws Refusal {
         User user = userOf(p);
-        String picture = value(p, "picture");
-        if (picture.startsWith("data:") && picture.contains(",")) {
-            picture = picture.substring(picture.indexOf(',') + 1);
-        }
-        byte[] image;
-        try {
-            image = Base64.getMimeDecoder().decode(picture);
-        } catch (IllegalArgumentException e) {
-            throw new Refusal("图片格式错误");
-        }
-        if (image.length == 0) {
-            throw new Refusal("图片格式错误");
-        }
+        byte[] image = Base64.getMimeDecoder().decode(p.get("picture"));
         boolean isPng = image.length > 4 && image[0] == (byte) 0x89 && image[1] == 'P';
         user.picture = backend.putFile("head_" + user.userId + "_" + (++avatarCount)
                 + (isPng ? ".png" : ".jpg"), image);
@@ -363,7 +329,7 @@ public class Accounts {
 
     private Map<String, String> profile(User user) {
         Map<String, String> bean = new LinkedHashMap<>();
-        String centre = centreName(user.cid);
+        String centre = backend.catalogue.centreName(user.cid);
         bean.put("userId", user.userId);
         bean.put("tel", user.tel);
         bean.put("name", user.name);
@@ -394,13 +360,9 @@ public class Accounts {
         for (JsonElement element : data.getAsJsonArray("ads")) {
             JsonObject ad = element.getAsJsonObject();
             if (ad.get("loc").getAsString().equals(p.get("loc"))) {
-                String url = backend.putFile("ad_" + ad.get("id").getAsString() + ".png",
-                        png(640, 260, ad.get("color").getAsString()));
                 Map<String, String> row = new LinkedHashMap<>();
-                row.put("id", ad.get("id").getAsString());
-                row.put("title", ad.get("title").getAsString());
-                row.put("url", url);
-                row.put("picture", url);
+                row.put("url", backend.putFile("ad_" + ad.get("id").getAsString() + ".png",
+                        Catalogue.solidPng(640, 260, ad.get("color").getAsString())));
                 rows.add(row);
             }
         }
@@ -412,7 +374,6 @@ public class Accounts {
         for (JsonElement element : data.getAsJsonArray("news")) {
             JsonObject news = element.getAsJsonObject();
             Map<String, String> row = new LinkedHashMap<>();
-            row.put("id", news.get("id").getAsString());
             row.put("title", news.get("title").getAsString());
             row.put("releaseDate", news.get("releaseDate").getAsString());
             row.put("brief", news.get("brief").getAsString());
@@ -421,7 +382,7 @@ public class Accounts {
                     + "</p><p>" + news.get("brief").getAsString() + "</p></body></html>");
             rows.add(row);
         }
-        return page(rows, p);
+        return StandInBackend.page(rows, p);
     }
 
     private Object getVersionInfo(Map<String, String> p) {
@@ -472,13 +433,14 @@ public class Accounts {
         Map<String, String> answer = new LinkedHashMap<>();
         answer.put("serviceId", chosen.id);
         answer.put("name", chosen.name);
-        answer.put("picture", doctorPicture(chosen));
+        answer.put("picture", backend.putFile("doctor_" + chosen.id + ".png",
+                Catalogue.solidPng(120, 120, chosen.color)));
         return answer;
     }
 
     private Object endService(Map<String, String> p) throws Refusal {
         User user = userOf(p);
-        String doctorId = value(p, "serviceId");
+        String doctorId = p.get("serviceId");
         if (user.userId.equals(serving.get(doctorId))) {
             serving.remove(doctorId);
         }
@@ -486,12 +448,10 @@ public class Accounts {
     }
 
     private Object rateConsultation(Map<String, String> p) throws Refusal {
-        User user = userOf(p);
+        userOf(p);
         if (!doctors.containsKey(p.get("doctorId"))) {
             throw new Refusal("医生不存在");
         }
-        consultRatings.add(evaluation(user.userId, p.get("doctorId"), value(p, "level"),
-                value(p, "content"), now()));
         return "评价成功，感谢您的反馈";
     }
 
@@ -509,13 +469,12 @@ public class Accounts {
         List<Map<String, String>> rows = new ArrayList<>();
         for (Message message : own) {
             Map<String, String> row = new LinkedHashMap<>();
-            row.put("id", message.id);
             row.put("title", message.title);
             row.put("content", message.content);
             row.put("datetime", message.datetime);
             rows.add(row);
         }
-        return page(rows, p);
+        return StandInBackend.page(rows, p);
     }
 
     // ---- family members ----
@@ -526,13 +485,12 @@ public class Accounts {
         for (String id : bindings.get(user.userId)) {
             Archive archive = archives.get(id);
             Map<String, String> row = new LinkedHashMap<>();
-            row.put("id", archive.id);
             row.put("name", archive.name);
             row.put("tel", archive.tel);
             row.put("idcardno", archive.idcardno);
             rows.add(row);
         }
-        return page(rows, p);
+        return StandInBackend.page(rows, p);
     }
 
     private Object getBindCode(Map<String, String> p) throws Refusal {
@@ -540,7 +498,7 @@ public class Accounts {
         Archive found = null;
         for (Archive archive : archives.values()) {
             if (archive.name.equals(p.get("name")) && archive.tel.equals(p.get("tel"))
-                    && archive.idcardno.equalsIgnoreCase(value(p, "idcardno"))) {
+                    && archive.idcardno.equalsIgnoreCase(p.get("idcardno"))) {
                 found = archive;
             }
         }
@@ -582,7 +540,6 @@ public class Accounts {
                 Map<String, String> row = new LinkedHashMap<>();
                 row.put("patientcode", latest.code);
                 row.put("patientname", archive.name);
-                row.put("datetime", latest.date);
                 rows.add(row);
             }
         }
@@ -590,51 +547,33 @@ public class Accounts {
     }
 
     private Object getReportUrl(Map<String, String> p) throws Refusal {
-        User user = userOf(p);
-        String code = p.get("patientCode");
-        Archive owner = null;
-        Exam found = null;
-        for (Archive archive : archivesOf(user)) {
+        for (Archive archive : archivesOf(userOf(p))) {
             for (Exam exam : archive.exams) {
-                boolean wanted = code == null
-                        ? archive.id.equals(user.daId) && (found == null || exam.date.compareTo(found.date) > 0)
-                        : exam.code.equals(code);
-                if (exam.done && wanted) {
-                    owner = archive;
-                    found = exam;
+                if (exam.done && exam.code.equals(p.get("patientCode"))) {
+                    return backend.putFile("lab_" + exam.code + ".html",
+                            labPage(archive, exam).getBytes(StandardCharsets.UTF_8));
                 }
             }
         }
-        if (found == null) {
-            throw new Refusal("暂无检验报告");
-        }
-        return backend.putFile("lab_" + found.code + ".html",
-                labPage(owner, found).getBytes(StandardCharsets.UTF_8));
+        throw new Refusal("暂无检验报告");
     }
 
     private Object getArchiveList(Map<String, String> p) throws Refusal {
-        List<String[]> done = new ArrayList<>();
+        List<Map<String, String>> rows = new ArrayList<>();
         for (Archive archive : archivesOf(userOf(p))) {
             for (Exam exam : archive.exams) {
                 if (exam.done) {
-                    done.add(new String[]{exam.date, archive.id, exam.code});
+                    Map<String, String> row = new LinkedHashMap<>();
+                    row.put("code", exam.code);
+                    row.put("name", archive.name);
+                    row.put("datetime", exam.date);
+                    row.put("pdfurl", backend.putFile("report_" + exam.code + ".pdf", reportPdf(archive, exam)));
+                    rows.add(row);
                 }
             }
         }
-        Collections.sort(done, (a, b) -> b[0].compareTo(a[0]));
-        List<Map<String, String>> rows = new ArrayList<>();
-        for (String[] key : done) {
-            Archive archive = archives.get(key[1]);
-            Exam exam = exam(archive, key[2]);
-            Map<String, String> row = new LinkedHashMap<>();
-            row.put("code", exam.code);
-            row.put("name", archive.name);
-            row.put("datetime", exam.date);
-            row.put("fzx", centreName(exam.cid));
-            row.put("pdfurl", backend.putFile("report_" + exam.code + ".pdf", reportPdf(archive, exam)));
-            rows.add(row);
-        }
-        return page(rows, p);
+        Collections.sort(rows, (a, b) -> b.get("datetime").compareTo(a.get("datetime")));
+        return StandInBackend.page(rows, p);
     }
 
     private Object getMeidcalStateList(Map<String, String> p) throws Refusal {
@@ -650,32 +589,29 @@ public class Accounts {
         if (latest == null) {
             throw new Refusal("暂无体检信息");
         }
-        List<Map<String, String>> stations = latest.stations;
-        if (stations == null) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        if (latest.stations != null) {
+            for (Map<String, String> station : latest.stations) {
+                rows.add(new LinkedHashMap<>(station));
+            }
+        } else {
             // A finished exam passed every station on its day.
-            stations = new ArrayList<>();
             for (JsonElement name : data.getAsJsonArray("stationNames")) {
-                Map<String, String> station = new HashMap<>();
-                station.put("name", name.getAsString());
-                station.put("datetime", latest.date);
-                stations.add(station);
+                Map<String, String> row = new LinkedHashMap<>();
+                row.put("name", name.getAsString());
+                row.put("datetime", latest.date);
+                rows.add(row);
             }
         }
         int passed = 0;
-        for (Map<String, String> station : stations) {
-            if (!station.get("datetime").isEmpty()) {
+        for (Map<String, String> row : rows) {
+            if (!row.get("datetime").isEmpty()) {
                 passed++;
             }
         }
-        List<Map<String, String>> rows = new ArrayList<>();
-        for (Map<String, String> station : stations) {
-            Map<String, String> row = new LinkedHashMap<>();
-            row.put("name", station.get("name"));
-            row.put("datetime", station.get("datetime"));
-            row.put("state", station.get("datetime").isEmpty() ? "未完成" : "已完成");
+        for (Map<String, String> row : rows) {
             // flg: how many stations of the exam are passed (the screen marks steps 3 to flg done)
             row.put("flg", String.valueOf(passed));
-            rows.add(row);
         }
         return rows;
     }
@@ -711,7 +647,7 @@ public class Accounts {
                         ownEvaluation(user.userId, entry.getKey())));
             }
         }
-        return page(rows, p);
+        return StandInBackend.page(rows, p);
     }
 
     private Object savePj(Map<String, String> p) throws Refusal {
@@ -724,22 +660,24 @@ public class Accounts {
         if (!seen) {
             throw new Refusal("没有该医生的就诊记录");
         }
-        String level = value(p, "level");
+        String level = p.get("level");
         if (!level.matches("[1-5]")) {
             throw new Refusal("请输入星级");
         }
-        String content = value(p, "content").trim();
+        String content = p.get("content").trim();
         if (content.isEmpty()) {
             throw new Refusal("请填写您对医生的评价");
         }
         Evaluation own = ownEvaluation(user.userId, doctorId);
         if (own == null) {
-            evaluations.add(evaluation(user.userId, doctorId, level, content, now().substring(0, 10)));
-        } else {
-            own.level = level;
-            own.note = content;
-            own.datetime = now().substring(0, 10);
+            own = new Evaluation();
+            own.userId = user.userId;
+            own.doctorId = doctorId;
+            evaluations.add(own);
         }
+        own.level = level;
+        own.note = content;
+        own.datetime = StandInBackend.now().substring(0, 10);
         return "评价成功";
     }
 
@@ -764,17 +702,6 @@ public class Accounts {
             }
         }
         return null;
-    }
-
-    private static Evaluation evaluation(String userId, String doctorId, String level, String note,
-                                         String datetime) {
-        Evaluation e = new Evaluation();
-        e.userId = userId;
-        e.doctorId = doctorId;
-        e.level = level;
-        e.note = note;
-        e.datetime = datetime;
-        return e;
     }
 
     // ---- helpers ----
@@ -830,32 +757,13 @@ public class Accounts {
         return list;
     }
 
-    private static Exam exam(Archive archive, String code) {
-        for (Exam exam : archive.exams) {
-            if (exam.code.equals(code)) {
-                return exam;
-            }
-        }
-        return null;
-    }
-
     private void addMessage(String userId, String title, String content) {
         Message message = new Message();
-        message.id = String.valueOf(nextMessage++);
         message.userId = userId;
         message.title = title;
         message.content = content;
-        message.datetime = now();
+        message.datetime = StandInBackend.now();
         messages.add(message);
-    }
-
-    private String doctorPicture(Doctor doctor) {
-        return backend.putFile("doctor_" + doctor.id + ".png", png(120, 120, doctor.color));
-    }
-
-    private String centreName(String cid) {
-        String name = cid == null || cid.isEmpty() ? null : backend.catalogue.centreName(cid);
-        return name == null ? "" : name;
     }
 
     private String areaName(String id) {
@@ -868,37 +776,6 @@ public class Accounts {
         return "";
     }
 
-    private static String value(Map<String, String> p, String key) {
-        return value(p, key, "");
-    }
-
-    private static String value(Map<String, String> p, String key, String otherwise) {
-        String v = p.get(key);
-        return v == null ? otherwise : v;
-    }
-
-    private static <T> List<T> page(List<T> rows, Map<String, String> p) {
-        int index = number(p.get("pageIndex"), 1);
-        int size = number(p.get("pageSize"), 10);
-        int from = (index - 1) * size;
-        if (index < 1 || size < 1 || from >= rows.size()) {
-            return new ArrayList<>();
-        }
-        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
-    }
-
-    private static int number(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
     // ---- files made here ----
 
     /** The lab report page of one exam, with each result marked against its reference range. */
@@ -908,7 +785,7 @@ public class Accounts {
                 .append("<h3>检验报告</h3><p>姓名：").append(archive.name)
                 .append("　体检号：").append(exam.code)
                 .append("　日期：").append(exam.date)
-                .append("</p><p>").append(centreName(exam.cid)).append("</p>")
+                .append("</p><p>").append(backend.catalogue.centreName(exam.cid)).append("</p>")
                 .append("<table border=\"1\" cellspacing=\"0\" cellpadding=\"4\">")
                 .append("<tr><th>项目</th><th>代号</th><th>结果</th><th>单位</th><th>参考范围</th><th>提示</th></tr>");
         for (Map<String, String> lab : exam.labs) {
@@ -987,56 +864,5 @@ public class Accounts {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** A PNG of one solid colour ("#RRGGBB"). */
-    static byte[] png(int width, int height, String color) {
-        int rgb = Integer.parseInt(color.substring(1), 16);
-        byte[] raw = new byte[height * (1 + width * 3)];
-        for (int y = 0, i = 0; y < height; y++) {
-            raw[i++] = 0;
-            for (int x = 0; x < width; x++) {
-                raw[i++] = (byte) (rgb >> 16);
-                raw[i++] = (byte) (rgb >> 8);
-                raw[i++] = (byte) rgb;
-            }
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw);
-        deflater.finish();
-        ByteArrayOutputStream compressed = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        while (!deflater.finished()) {
-            compressed.write(buffer, 0, deflater.deflate(buffer));
-        }
-        deflater.end();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, 0, 8);
-        byte[] header = {
-                (byte) (width >> 24), (byte) (width >> 16), (byte) (width >> 8), (byte) width,
-                (byte) (height >> 24), (byte) (height >> 16), (byte) (height >> 8), (byte) height,
-                8, 2, 0, 0, 0};
-        chunk(out, "IHDR", header);
-        chunk(out, "IDAT", compressed.toByteArray());
-        chunk(out, "IEND", new byte[0]);
-        return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] body) {
-        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
-        writeInt(out, body.length);
-        out.write(name, 0, 4);
-        out.write(body, 0, body.length);
-        CRC32 crc = new CRC32();
-        crc.update(name);
-        crc.update(body);
-        writeInt(out, (int) crc.getValue());
-    }
-
-    private static void writeInt(ByteArrayOutputStream out, int v) {
-        out.write(v >>> 24);
-        out.write(v >>> 16);
-        out.write(v >>> 8);
-        out.write(v);
     }
 }

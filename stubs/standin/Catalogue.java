@@ -11,14 +11,12 @@ import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
-import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -42,8 +40,6 @@ public class Catalogue {
 
     static final String UNPAID = "待支付";
     static final String PAID = "待体检";
-    static final String EXAMINING = "体检中";
-    static final String DONE = "已体检";
 
     /** A package: a listed meal, a team package, or one worked out from answers. */
     static class Meal {
@@ -64,7 +60,7 @@ public class Catalogue {
         String tujm;
         String type;
         String tcid;
-        List<String> centres = new ArrayList<>();
+        List<String> centres;
 
         String get(String key) {
             return data.get(key).getAsString();
@@ -88,18 +84,14 @@ public class Catalogue {
         List<String> items = new ArrayList<>();
         double zhjg;
         String tsje = "";
-        String tujm = "";
-        String tjm = "";
         String tel = "";
         String state = UNPAID;
-        Date created = new Date();
+        String created = StandInBackend.now();
         String ss = "0";
         Team team;
-        String payMethod = "";
     }
 
     static class Booking {
-        String userId;
         String cid;
         String date;
         String time;
@@ -127,7 +119,6 @@ public class Catalogue {
     static class Wallet {
         String cardId;
         double points;
-        double earned;
         List<Map<String, String>> history = new ArrayList<>();
         List<Coupon> coupons = new ArrayList<>();
     }
@@ -139,9 +130,6 @@ public class Catalogue {
         double points;
         Card card;
         double cardMoney;
-        double online;
-        String method;
-        boolean done;
     }
 
     private final StandInBackend backend;
@@ -182,9 +170,7 @@ public class Catalogue {
         for (JsonElement e : data.getAsJsonArray("meals")) {
             Meal m = meal(e.getAsJsonObject());
             m.recommended = str(e.getAsJsonObject(), "recommended");
-            for (JsonElement c : e.getAsJsonObject().getAsJsonArray("centres")) {
-                m.centres.add(c.getAsString());
-            }
+            m.centres = strings(e.getAsJsonObject().getAsJsonArray("centres"));
             meals.put(m.id, m);
         }
         for (JsonElement e : data.getAsJsonArray("teamMeals")) {
@@ -200,9 +186,7 @@ public class Catalogue {
             t.tujm = t.get("tujm");
             t.type = t.get("type");
             t.tcid = t.get("tcid");
-            for (JsonElement c : t.data.getAsJsonArray("centres")) {
-                t.centres.add(c.getAsString());
-            }
+            t.centres = strings(t.data.getAsJsonArray("centres"));
             teams.put(t.tujm, t);
         }
         for (Team t : teams.values()) {
@@ -214,13 +198,7 @@ public class Catalogue {
                 }
             }
         }
-        for (JsonElement e : data.getAsJsonArray("cards")) {
-            JsonObject o = e.getAsJsonObject();
-            Card card = new Card();
-            card.cardNo = str(o, "cardNo");
-            card.password = str(o, "password");
-            card.balance = Double.parseDouble(str(o, "balance"));
-            card.note = str(o, "note");
+        for (Card card : StandInBackend.GSON.fromJson(data.get("cards"), Card[].class)) {
             cards.put(card.cardNo, card);
         }
         for (JsonElement e : data.getAsJsonArray("selfTests")) {
@@ -267,18 +245,14 @@ public class Catalogue {
         on("mine!getPreData", this::getPreData);
     }
 
-    /** The name of the centre with this id, or null. Centres never change, so no lock is taken. */
-    public String centreName(String id) {
-        JsonObject c = id == null ? null : centres.get(id);
-        return c == null ? null : str(c, "fzx");
+    /** The name of the centre with this id, or "". */
+    String centreName(String id) {
+        JsonObject c = centres.get(id);
+        return c == null ? "" : str(c, "fzx");
     }
 
-    private void on(String name, final StandInBackend.Action action) {
-        backend.register(name, params -> {
-            synchronized (Catalogue.this) {
-                return action.answer(params);
-            }
-        });
+    private void on(String name, StandInBackend.Action action) {
+        backend.register(name, action);
     }
 
     // ---- centres ----
@@ -286,65 +260,46 @@ public class Catalogue {
     private Object getBranchList(Map<String, String> p) {
         String area = p.get("area");
         String kind = p.get("type");
-        String other = p.get("other");
-        List<Map<String, String>> rows = new ArrayList<>();
-        final Map<Map<String, String>, Double> distances = new HashMap<>();
-        final Map<Map<String, String>, Double> prices = new HashMap<>();
+        List<JsonObject> chosen = new ArrayList<>();
         for (JsonObject c : centres.values()) {
-            if (!all(area) && !area.equals(str(c, "areaId"))
-                    || !all(kind) && !kind.equals(str(c, "kind"))
-                    || "2".equals(other) && !"1".equals(str(c, "weekend"))) {
-                continue;
+            if ((all(area) || area.equals(str(c, "areaId"))) && (all(kind) || kind.equals(str(c, "kind")))) {
+                chosen.add(c);
             }
-            Map<String, String> row = centreRow(c, p);
+        }
+        boolean byPrice = "1".equals(p.get("sort"));
+        chosen.sort(Comparator.comparing(c -> byPrice ? lowestPrice(str(c, "id")) : distance(c, p)));
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (JsonObject c : chosen) {
+            Map<String, String> row = new LinkedHashMap<>();
+            row.put("id", str(c, "id"));
+            row.put("fzx", str(c, "fzx"));
+            row.put("distance", distanceText(distance(c, p)));
+            row.put("tel", str(c, "tel"));
+            row.put("address", str(c, "address"));
+            row.put("picture", pictures.get("centre" + str(c, "id")));
             rows.add(row);
-            distances.put(row, distance(c, p));
-            prices.put(row, lowestPrice(str(c, "id")));
         }
-        if ("1".equals(p.get("sort"))) {
-            Collections.sort(rows, Comparator.comparing(prices::get));
-        } else {
-            Collections.sort(rows, Comparator.comparing(distances::get));
-        }
-        return page(rows, p);
-    }
-
-    private Map<String, String> centreRow(JsonObject c, Map<String, String> p) {
-        Map<String, String> row = new LinkedHashMap<>();
-        row.put("id", str(c, "id"));
-        row.put("fzx", str(c, "fzx"));
-        row.put("name", str(c, "fzx"));
-        row.put("distance", distanceText(distance(c, p)));
-        row.put("tel", str(c, "tel"));
-        row.put("address", str(c, "address"));
-        row.put("picture", pictures.get("centre" + str(c, "id")));
-        row.put("areaId", str(c, "areaId"));
-        return row;
+        return StandInBackend.page(rows, p);
     }
 
     private Object getBranchConditions(Map<String, String> p) {
         Map<String, Object> answer = new LinkedHashMap<>();
-        List<String> ids = new ArrayList<>();
-        List<String> names = new ArrayList<>();
-        ids.add("0");
-        names.add("全部区域");
-        for (JsonElement e : data.getAsJsonArray("areas")) {
-            ids.add(str(e.getAsJsonObject(), "id"));
-            names.add(str(e.getAsJsonObject(), "name"));
-        }
-        answer.put("area", pair(ids, names));
-        ids = new ArrayList<>();
-        names = new ArrayList<>();
-        ids.add("0");
-        names.add("全部类型");
-        for (JsonElement e : data.getAsJsonArray("kinds")) {
-            ids.add(str(e.getAsJsonObject(), "id"));
-            names.add(str(e.getAsJsonObject(), "name"));
-        }
-        answer.put("type", pair(ids, names));
-        answer.put("sort", pair(list("0", "1"), list("距离最近", "价格最低")));
-        answer.put("other", pair(list("1", "2"), list("全部", "周末营业")));
+        answer.put("area", choices("areas", "全部区域"));
+        answer.put("type", choices("kinds", "全部类型"));
+        answer.put("sort", list(list("0", "1"), list("距离最近", "价格最低")));
+        answer.put("other", list(list("1", "2"), list("全部", "周末营业")));
         return answer;
+    }
+
+    /** A filter of the centre list: its ids, then its names, led by "0" for all. */
+    private List<List<String>> choices(String key, String all) {
+        List<String> ids = list("0");
+        List<String> names = list(all);
+        for (JsonElement e : data.getAsJsonArray(key)) {
+            ids.add(str(e.getAsJsonObject(), "id"));
+            names.add(str(e.getAsJsonObject(), "name"));
+        }
+        return list(ids, names);
     }
 
     private Object getBranchInfo(Map<String, String> p) throws Refusal {
@@ -388,13 +343,12 @@ public class Catalogue {
                 }
             }
         }
-        return page(rows, p);
+        return StandInBackend.page(rows, p);
     }
 
     private Map<String, String> mealRow(Meal m, JsonObject c) {
         Map<String, String> row = new LinkedHashMap<>();
         row.put("id", m.id);
-        row.put("tcId", m.id);
         row.put("type", m.type);
         row.put("tjtcmc", m.name);
         row.put("tjtcjj", m.intro);
@@ -403,8 +357,6 @@ public class Catalogue {
         row.put("recommended", m.recommended);
         row.put("tel", str(c, "tel"));
         row.put("jktjlx", "0");
-        row.put("fzxId", str(c, "id"));
-        row.put("fzx", str(c, "fzx"));
         return row;
     }
 
@@ -417,7 +369,6 @@ public class Catalogue {
             row.put("examfeeitemId", id);
             row.put("examfeeitemName", str(item, "name"));
             row.put("note", str(item, "note"));
-            row.put("price", str(item, "price"));
             rows.add(row);
         }
         return rows;
@@ -428,10 +379,16 @@ public class Catalogue {
         Map<String, Object> answer = mealDetail(m);
         List<Map<String, String>> rows = new ArrayList<>();
         for (String id : m.items) {
-            rows.add(detailItem(id, "1", ""));
+            Map<String, String> row = item(id);
+            row.put("sfbx", "1");
+            row.put("yhj", "");
+            rows.add(row);
         }
         for (Map.Entry<String, String> x : m.extras.entrySet()) {
-            rows.add(detailItem(x.getKey(), "0", x.getValue()));
+            Map<String, String> row = item(x.getKey());
+            row.put("sfbx", "0");
+            row.put("yhj", x.getValue());
+            rows.add(row);
         }
         answer.put("items", rows);
         return answer;
@@ -449,20 +406,15 @@ public class Catalogue {
         answer.put("zhjg", m.zhjg);
         answer.put("tcysjg", money(listPrice(m.items)));
         answer.put("tjtcjj", m.intro);
-        answer.put("type", m.type);
-        answer.put("ycjy", "");
         return answer;
     }
 
-    private Map<String, String> detailItem(String id, String sfbx, String yhj) {
-        JsonObject item = items.get(id);
+    /** An item of a package detail: id, name and description. */
+    private Map<String, String> item(String id) {
         Map<String, String> row = new LinkedHashMap<>();
         row.put("xmid", id);
-        row.put("xmmc", str(item, "name"));
-        row.put("xmsm", str(item, "note"));
-        row.put("xmjg", str(item, "price"));
-        row.put("sfbx", sfbx);
-        row.put("yhj", yhj);
+        row.put("xmmc", str(items.get(id), "name"));
+        row.put("xmsm", str(items.get(id), "note"));
         return row;
     }
 
@@ -481,18 +433,14 @@ public class Catalogue {
                     continue;
                 }
                 String id = str(item, "id");
-                boolean inPackage = pkg != null && pkg.items.contains(id);
                 Map<String, String> row = new LinkedHashMap<>();
                 row.put("id", id);
                 row.put("name", str(item, "name"));
                 row.put("note", str(item, "note"));
                 row.put("price", str(item, "price"));
                 row.put("discount", str(item, "discount"));
-                row.put("bxxm", "");
                 row.put("yhj", pkg != null && pkg.extras.containsKey(id) ? pkg.extras.get(id) : "");
-                row.put("sfbx", inPackage ? "1" : "0");
                 row.put("checked", order != null && order.items.contains(id) ? "1" : "0");
-                row.put("cannotEdit", order != null && order.team != null && inPackage ? "1" : "0");
                 rows.add(row);
             }
             Map<String, Object> group = new LinkedHashMap<>();
@@ -574,10 +522,10 @@ public class Catalogue {
         return answer;
     }
 
-    /** An order of the user that is not finished (other than the one named), or null. */
+    /** An order of the user other than the one named, or null. */
     private Order blockingOrder(String userId, String except) {
         for (Order o : orders.values()) {
-            if (o.userId.equals(userId) && !DONE.equals(o.state) && !o.id.equals(except)) {
+            if (o.userId.equals(userId) && !o.id.equals(except)) {
                 return o;
             }
         }
@@ -586,9 +534,6 @@ public class Catalogue {
 
     private Object saveItems(Map<String, String> p) throws Refusal {
         String userId = p.get("id");
-        if (empty(userId)) {
-            throw new Refusal("请先登录");
-        }
         JsonObject centre = centre(p.get("fzxId"));
         double due = number(p.get("zhjg"), "价格有误");
         Meal pkg = meals(p.get("tcid"));
@@ -621,13 +566,10 @@ public class Catalogue {
                 o.id = "D" + (++orderSeq);
             }
             o.userId = userId;
-            o.type = value(p.get("type"));
-            o.tujm = value(p.get("tujm"));
-            o.tjm = value(p.get("tjm"));
-            o.tel = value(p.get("tel"));
-            o.tsje = value(p.get("tsje"));
-            o.tcid = pkg == null ? "" : pkg.id;
-            o.tcmc = pkg != null ? pkg.name : "4".equals(o.type) ? "自主定制" : "自选项目";
+            o.type = p.getOrDefault("type", "");
+            o.tel = p.getOrDefault("tel", "");
+            o.tsje = p.getOrDefault("tsje", "");
+            o.tcmc = "4".equals(o.type) ? "自主定制" : "自选项目";
             orders.put(o.id, o);
         }
         if (pkg != null) {
@@ -642,8 +584,7 @@ public class Catalogue {
 
     private Object getOrderList(Map<String, String> p) {
         List<Map<String, String>> rows = new ArrayList<>();
-        List<Order> list = userOrders(p.get("id"));
-        for (Order o : list) {
+        for (Order o : userOrders(p.get("id"))) {
             Map<String, String> row = new LinkedHashMap<>();
             row.put("id", o.id);
             row.put("tjzid", o.id);
@@ -652,12 +593,11 @@ public class Catalogue {
             row.put("zhjg", money(o.zhjg));
             row.put("ss", o.ss);
             row.put("state", o.state);
-            row.put("datetime", time(o.created));
-            row.put("type", o.type);
+            row.put("datetime", o.created);
             row.put("canEdit", UNPAID.equals(o.state) ? "1" : "");
             rows.add(row);
         }
-        return page(rows, p);
+        return StandInBackend.page(rows, p);
     }
 
     /** The user's orders, newest first. */
@@ -673,7 +613,6 @@ public class Catalogue {
 
     private Object getOrderDetails(Map<String, String> p) throws Refusal {
         Order o = order(p.get("id"));
-        JsonObject c = centres.get(o.fzxId);
         boolean unified = o.team != null && "1".equals(o.team.get("sfts"));
         Map<String, Object> answer = new LinkedHashMap<>();
         if (unified) {
@@ -692,7 +631,7 @@ public class Catalogue {
         answer.put("yybh", b == null ? "" : b.preNo);
         answer.put("yyphone", b == null ? o.tel : b.tel);
         answer.put("tjsj", "");
-        answer.put("branchTel", str(c, "tel"));
+        answer.put("branchTel", str(centres.get(o.fzxId), "tel"));
         Meal pkg = meals(o.tcid);
         answer.put("tjzhjg", !empty(o.tsje) ? o.tsje : pkg != null ? pkg.zhjg : money(o.zhjg));
         answer.put("sfts", o.team == null ? "" : o.team.get("sfts"));
@@ -704,9 +643,6 @@ public class Catalogue {
             rows.add(row);
         }
         answer.put("tjxm", rows);
-        answer.put("tjh", examNo(o));
-        answer.put("sfje", o.ss);
-        answer.put("xdsj", time(o.created));
         return answer;
     }
 
@@ -732,7 +668,7 @@ public class Catalogue {
 
     private Object deleteOrder(Map<String, String> p) throws Refusal {
         Order o = order(p.get("id"));
-        if (PAID.equals(o.state) || EXAMINING.equals(o.state)) {
+        if (PAID.equals(o.state)) {
             throw new Refusal("订单已支付，无法删除");
         }
         orders.remove(o.id);
@@ -742,9 +678,6 @@ public class Catalogue {
     private Object getMealsList(Map<String, String> p) {
         List<Map<String, String>> rows = new ArrayList<>();
         for (Order o : userOrders(p.get("id"))) {
-            if (DONE.equals(o.state)) {
-                continue;
-            }
             Booking b = bookingOf(o);
             Map<String, String> row = new LinkedHashMap<>();
             row.put("id", o.id);
@@ -752,40 +685,24 @@ public class Catalogue {
             row.put("fzx", centreName(o.fzxId));
             row.put("zhjg", money(o.zhjg));
             row.put("preNo", b == null ? "" : b.preNo);
-            row.put("datetiem", b == null ? time(o.created) : b.date + " " + b.time);
+            row.put("datetiem", b == null ? o.created : b.date + " " + b.time);
             // the check-in code is issued once the order is paid; an unpaid row has none
             row.put("authcode", UNPAID.equals(o.state) ? "" : examNo(o));
-            row.put("barcode", "");
             rows.add(row);
         }
-        return page(rows, p);
+        return StandInBackend.page(rows, p);
     }
 
     private Object getCodes(Map<String, String> p) throws Refusal {
-        String userId = p.get("appUser");
-        String key = p.get("id");
-        Order found = null;
-        for (Order o : userOrders(userId)) {
-            if (!DONE.equals(o.state) && (o.id.equals(key) || o.tcmc.equals(key))) {
-                found = o;
-                break;
+        for (Order o : userOrders(p.get("appUser"))) {
+            if (o.id.equals(p.get("id")) || o.tcmc.equals(p.get("id"))) {
+                Map<String, String> answer = new LinkedHashMap<>();
+                answer.put("barcode", Base64.getEncoder().encodeToString(barcodePng(examNo(o))));
+                answer.put("authcode", Base64.getEncoder().encodeToString(qrPng(examNo(o))));
+                return answer;
             }
         }
-        if (found == null) {
-            throw new Refusal("未找到可登记的订单");
-        }
-        String no = examNo(found);
-        Booking b = bookingOf(found);
-        Map<String, String> answer = new LinkedHashMap<>();
-        answer.put("id", found.id);
-        answer.put("tjtcmc", found.tcmc);
-        answer.put("fzx", centreName(found.fzxId));
-        answer.put("zhjg", money(found.zhjg));
-        answer.put("preNo", b == null ? "" : b.preNo);
-        answer.put("datetiem", b == null ? time(found.created) : b.date + " " + b.time);
-        answer.put("barcode", Base64.getEncoder().encodeToString(barcodePng(no)));
-        answer.put("authcode", Base64.getEncoder().encodeToString(qrPng(no)));
-        return answer;
+        throw new Refusal("未找到可登记的订单");
     }
 
     private static String examNo(Order o) {
@@ -824,6 +741,21 @@ public class Catalogue {
             r.tel = tel;
             registrations.put(r.patientId, r);
         }
+        // The package groups the member chooses from, the same at each centre.
+        List<Map<String, Object>> kxlx = new ArrayList<>();
+        for (JsonElement e : t.data.getAsJsonArray("groups")) {
+            List<Map<String, String>> tc = new ArrayList<>();
+            for (JsonElement m : e.getAsJsonObject().getAsJsonArray("tc")) {
+                Map<String, String> one = new LinkedHashMap<>();
+                one.put("tcjc", teamMeals.get(m.getAsString()).name);
+                one.put("tjm", t.tujm + "-" + m.getAsString());
+                tc.add(one);
+            }
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("name", str(e.getAsJsonObject(), "name"));
+            group.put("tc", tc);
+            kxlx.add(group);
+        }
         List<Map<String, Object>> rows = new ArrayList<>();
         for (String id : t.centres) {
             JsonObject c = centres.get(id);
@@ -831,25 +763,7 @@ public class Catalogue {
             row.put("id", id);
             row.put("name", str(c, "fzx"));
             row.put("distance", distanceText(distance(c, p)));
-            JsonArray groups = t.data.getAsJsonArray("groups");
-            if (groups.size() > 0) {
-                List<Map<String, Object>> kxlx = new ArrayList<>();
-                for (JsonElement e : groups) {
-                    List<Map<String, String>> tc = new ArrayList<>();
-                    for (JsonElement m : e.getAsJsonObject().getAsJsonArray("tc")) {
-                        Meal meal = teamMeals.get(m.getAsString());
-                        Map<String, String> one = new LinkedHashMap<>();
-                        one.put("tcjc", meal.name);
-                        one.put("tjm", t.tujm + "-" + meal.id);
-                        one.put("tcid", meal.id);
-                        one.put("zhjg", meal.zhjg);
-                        tc.add(one);
-                    }
-                    Map<String, Object> group = new LinkedHashMap<>();
-                    group.put("name", str(e.getAsJsonObject(), "name"));
-                    group.put("tc", tc);
-                    kxlx.add(group);
-                }
+            if (!kxlx.isEmpty()) {
                 row.put("kxlx", kxlx);
             }
             rows.add(row);
@@ -859,19 +773,17 @@ public class Catalogue {
         answer.put("jktjlx", t.get("jktjlx"));
         answer.put("tcid", t.tcid);
         answer.put("type", t.type);
-        answer.put("tjzhjg", empty(t.tcid) ? "0" : teamMeals.get(t.tcid).zhjg);
         answer.put("sfts", t.get("sfts"));
         answer.put("tel", t.get("tel"));
         answer.put("tongLimit", t.get("tongLimit"));
-        answer.put("tjm", t.data.getAsJsonArray("groups").size() > 0 ? ""
-                : t.tujm + "-" + (empty(t.tcid) ? "ZX" : t.tcid));
+        answer.put("tjm", !kxlx.isEmpty() ? "" : t.tujm + "-" + (empty(t.tcid) ? "ZX" : t.tcid));
         answer.put("patientId", r.patientId);
         answer.put("zxzk", t.get("zxzk"));
         return answer;
     }
 
     private Object getTcByCode(Map<String, String> p) throws Refusal {
-        String tjm = value(p.get("tjm"));
+        String tjm = p.get("tjm");
         int dash = tjm.lastIndexOf('-');
         Team t = dash < 0 ? null : teams.get(tjm.substring(0, dash));
         String tcid = dash < 0 ? "" : tjm.substring(dash + 1);
@@ -940,38 +852,34 @@ public class Catalogue {
         }
         s.cardMoney = amount(p.get("cardMoney"));
         if (!empty(p.get("cardId")) || s.cardMoney > 0) {
-            s.card = cards.get(value(p.get("cardId")));
+            s.card = cards.get(p.get("cardId"));
             if (s.card == null || !userId.equals(s.card.owner) || s.cardMoney > s.card.balance + 0.005) {
                 throw new Refusal("002", "体检卡余额不足");
             }
         }
         double alipay = amount(p.get("alipay"));
-        double wechat = amount(p.get("wechart"));
-        s.online = alipay + wechat;
         if ("1".equals(p.get("xczf"))) {
-            s.method = "现场支付";
             settle(s);
             return "已选择现场支付";
         }
-        if (s.online > 0) {
-            s.method = alipay > 0 ? "支付宝" : "微信";
+        if (alipay + amount(p.get("wechart")) > 0) {
             String tradeNo = o.id + "-" + (++tradeSeq);
-            trades.put(tradeNo, s);
+            JsonObject pay = data.getAsJsonObject("pay");
             if (alipay > 0) {
+                trades.put(tradeNo, s);
                 Map<String, String> info = new LinkedHashMap<>();
                 info.put("out_trade_no", tradeNo);
-                info.put("partner", str(data.getAsJsonObject("pay"), "partner"));
-                info.put("seller_id", str(data.getAsJsonObject("pay"), "seller"));
+                info.put("partner", str(pay, "partner"));
+                info.put("seller_id", str(pay, "seller"));
                 info.put("sign", merchantKey());
                 info.put("subject", o.tcmc);
                 info.put("body", "体检订单" + o.id);
                 info.put("notify_url", backend.url() + "medical!payNotify.action");
                 return info;
             }
-            trades.put("wx" + tradeNo, s);
             Map<String, String> info = new LinkedHashMap<>();
-            info.put("appId", str(data.getAsJsonObject("pay"), "appId"));
-            info.put("partnerId", str(data.getAsJsonObject("pay"), "mchId"));
+            info.put("appId", str(pay, "appId"));
+            info.put("partnerId", str(pay, "mchId"));
             info.put("prepayId", "wx" + tradeNo);
             info.put("nonceStr", Long.toHexString(random.nextLong() & Long.MAX_VALUE));
             info.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
@@ -981,24 +889,17 @@ public class Catalogue {
         if (coupon + s.points + s.cardMoney + 0.005 < o.zhjg) {
             throw new Refusal("002", "支付金额不足，请选择支付方式");
         }
-        s.method = "余额支付";
         settle(s);
         return "支付成功";
     }
 
-    /** The payment service's notice that an online payment (trade number or prepay id) is made. */
+    /** The payment service's notice that the payment of a trade number is made. */
     private Object payNotify(Map<String, String> p) throws Refusal {
-        Settlement s = trades.get(value(p.get("out_trade_no")));
-        String status = value(p.get("trade_status"));
-        if (s == null || !"TRADE_SUCCESS".equals(status) && !"SUCCESS".equals(status)) {
+        Settlement s = trades.remove(p.get("out_trade_no"));
+        if (s == null || !"TRADE_SUCCESS".equals(p.get("trade_status"))) {
             throw new Refusal("fail");
         }
-        if (!s.done) {
-            if (orders.get(s.order.id) != s.order || !UNPAID.equals(s.order.state)) {
-                throw new Refusal("fail");
-            }
-            settle(s);
-        }
+        settle(s);
         return "success";
     }
 
@@ -1018,9 +919,7 @@ public class Catalogue {
             s.card.balance -= s.cardMoney;
         }
         s.order.state = PAID;
-        s.order.payMethod = s.method;
         s.order.ss = money(Math.max(0, s.order.zhjg - coupon));
-        s.done = true;
     }
 
     private String merchantKey() {
@@ -1073,14 +972,11 @@ public class Catalogue {
 
     private Object takeNo(Map<String, String> p) throws Refusal {
         String userId = p.get("id");
-        if (empty(userId)) {
-            throw new Refusal("请先登录");
-        }
         if (!backend.accounts.checkAuthCode(p.get("tel"), p.get("authCode"))) {
             throw new Refusal("验证码错误");
         }
         JsonObject c = centre(p.get("cid"));
-        String date = value(p.get("preDate"));
+        String date = p.get("preDate");
         if (date.isEmpty()) {
             throw new Refusal("请选择预约日期");
         }
@@ -1095,7 +991,6 @@ public class Catalogue {
         JsonArray slots = rules.getAsJsonArray("slots");
         int n = booked(str(c, "id"), date);
         Booking b = new Booking();
-        b.userId = userId;
         b.cid = str(c, "id");
         b.date = date;
         b.time = slots.get(Math.min(n / rules.get("perSlot").getAsInt(), slots.size() - 1)).getAsString();
@@ -1112,60 +1007,46 @@ public class Catalogue {
     /** The booking that goes with an order: the user's booking at the order's centre. */
     private Booking bookingOf(Order o) {
         Booking b = bookings.get(o.userId);
-        return b != null && b.cid.equals(o.fzxId) && !DONE.equals(o.state) ? b : null;
+        return b != null && b.cid.equals(o.fzxId) ? b : null;
     }
 
     private Object getBookingInformation(Map<String, String> p) {
-        String tel = str(data, "hotline");
-        for (Order o : userOrders(p.get("id"))) {
-            if (!DONE.equals(o.state)) {
-                tel = str(centres.get(o.fzxId), "tel");
-                break;
-            }
-        }
+        List<Order> own = userOrders(p.get("id"));
         Map<String, String> answer = new LinkedHashMap<>();
         answer.put("pzwj", str(data.getAsJsonObject("booking"), "terms"));
-        answer.put("fzxtel", tel);
+        answer.put("fzxtel", own.isEmpty() ? str(data, "hotline") : str(centres.get(own.get(0).fzxId), "tel"));
         return answer;
     }
 
+    /** The user's booking; without one, a paid order still to be booked (sfgq 2); else none. */
     private Object getPreData(Map<String, String> p) {
-        String userId = p.get("id");
-        List<Map<String, String>> rows = new ArrayList<>();
-        Booking b = bookings.get(userId);
-        Map<String, String> row = new LinkedHashMap<>();
+        Booking b = bookings.get(p.get("id"));
         if (b != null) {
-            JsonObject c = centres.get(b.cid);
-            row.put("sfgq", expired(b) ? "1" : "0");
-            row.put("fzxid", b.cid);
-            row.put("fzxname", str(c, "fzx"));
-            row.put("preDatetime", b.date);
-            row.put("pretime", b.time);
-            row.put("preNo", b.preNo);
-            row.put("tel", b.tel);
-            row.put("msg", str(data.getAsJsonObject("booking"), "note").replace("{date}", b.date)
-                    .replace("{time}", b.time).replace("{centre}", str(c, "fzx")));
-            row.put("branchTel", str(c, "tel"));
-            rows.add(row);
-            return rows;
+            String msg = str(data.getAsJsonObject("booking"), "note").replace("{date}", b.date)
+                    .replace("{time}", b.time).replace("{centre}", centreName(b.cid));
+            return list(preRow(expired(b) ? "1" : "0", b.cid, b.date, b.time, b.preNo, b.tel, msg));
         }
-        for (Order o : userOrders(userId)) {
+        for (Order o : userOrders(p.get("id"))) {
             if (PAID.equals(o.state)) {
-                JsonObject c = centres.get(o.fzxId);
-                row.put("sfgq", "2");
-                row.put("fzxid", o.fzxId);
-                row.put("fzxname", str(c, "fzx"));
-                row.put("preDatetime", "");
-                row.put("pretime", "");
-                row.put("preNo", "");
-                row.put("tel", o.tel);
-                row.put("msg", "");
-                row.put("branchTel", str(c, "tel"));
-                rows.add(row);
-                break;
+                return list(preRow("2", o.fzxId, "", "", "", o.tel, ""));
             }
         }
-        return rows;
+        return list();
+    }
+
+    private Map<String, String> preRow(String sfgq, String cid, String date, String time, String preNo,
+                                       String tel, String msg) {
+        Map<String, String> row = new LinkedHashMap<>();
+        row.put("sfgq", sfgq);
+        row.put("fzxid", cid);
+        row.put("fzxname", centreName(cid));
+        row.put("preDatetime", date);
+        row.put("pretime", time);
+        row.put("preNo", preNo);
+        row.put("tel", tel);
+        row.put("msg", msg);
+        row.put("branchTel", str(centres.get(cid), "tel"));
+        return row;
     }
 
     // ---- self tests and questionnaire ----
@@ -1175,7 +1056,6 @@ public class Catalogue {
         for (JsonElement e : data.getAsJsonArray("selfTests")) {
             JsonObject t = e.getAsJsonObject();
             Map<String, String> row = new LinkedHashMap<>();
-            row.put("id", str(t, "type"));
             row.put("type", str(t, "type"));
             row.put("name", str(t, "name"));
             row.put("url", pictures.get("test" + str(t, "type")));
@@ -1202,7 +1082,6 @@ public class Catalogue {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("questionId", str(q, "questionId"));
             row.put("description", str(q, "description"));
-            row.put("questionType", str(q, "questionType"));
             row.put("multiSelect", str(q, "multiSelect"));
             row.put("flag", str(q, "flag"));
             List<String> options = new ArrayList<>();
@@ -1248,8 +1127,8 @@ public class Catalogue {
 
     /** Works the package out from the answers; the same answers always give the same package. */
     private Object getPersonalityMeal(Map<String, String> p) throws Refusal {
-        String type = value(p.get("type"));
-        String fzxId = value(p.get("fzxId"));
+        String type = p.get("type");
+        String fzxId = p.get("fzxId");
         List<JsonObject> answers = answers(p.get("items"));
         Set<String> chosen = new LinkedHashSet<>();
         List<String> reasons = new ArrayList<>();
@@ -1287,8 +1166,7 @@ public class Catalogue {
             name = str(t, "name") + "推荐套餐";
             if (t.has("meal")) {
                 Meal m = meals.get(str(t, "meal"));
-                Map<String, Object> answer = personalAnswer(m, str(t, "guide"), list(str(t, "name") + "：" + m.name));
-                return answer;
+                return personalAnswer(m, str(t, "guide"), list(str(t, "name") + "：" + m.name));
             }
             if ("2".equals(type)) {
                 double deviation = answers.isEmpty() ? 0 : number(text(answers.get(0).get("answer")), "测试数据有误");
@@ -1330,7 +1208,6 @@ public class Catalogue {
             m = new Meal();
             m.id = tcid;
             m.name = name;
-            m.type = "2";
             m.items = ids;
             m.zhjg = money(listPrice(ids));
             m.intro = "根据您的" + ("1".equals(type) ? "问卷" : "测试") + "结果组合的套餐，共" + ids.size() + "项。";
@@ -1350,13 +1227,8 @@ public class Catalogue {
         answer.put("tj", reasons);
         List<Map<String, String>> rows = new ArrayList<>();
         for (String id : m.items) {
-            JsonObject item = items.get(id);
-            Map<String, String> row = new LinkedHashMap<>();
-            row.put("xmid", id);
-            row.put("xmmc", str(item, "name"));
-            row.put("xmsm", str(item, "note"));
-            row.put("xmjg", str(item, "price"));
-            row.put("xmyhj", str(item, "price"));
+            Map<String, String> row = item(id);
+            row.put("xmyhj", str(items.get(id), "price"));
             rows.add(row);
         }
         answer.put("items", rows);
@@ -1366,52 +1238,28 @@ public class Catalogue {
     private Map<String, Object> noPackage(String advice) {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("tcid", "");
-        answer.put("tcmc", "");
-        answer.put("zhjg", "0");
         answer.put("tcysjg", "0");
-        answer.put("tjtcjj", "");
-        answer.put("fzxs", "");
-        answer.put("type", "2");
         answer.put("ycjy", advice);
-        answer.put("tj", new ArrayList<String>());
-        answer.put("items", new ArrayList<Map<String, String>>());
+        answer.put("tj", list());
+        answer.put("items", list());
         return answer;
     }
 
-    /** The answers in items: a JSON array of {questionId, answer}; anything else gives none. */
+    /** The answers in items (a JSON array, or empty): those of {questionId, answer} that have one. */
     private static List<JsonObject> answers(String json) {
         List<JsonObject> list = new ArrayList<>();
-        try {
-            JsonElement root = StandInBackend.GSON.fromJson(value(json), JsonElement.class);
-            if (root != null && root.isJsonArray()) {
-                for (JsonElement e : root.getAsJsonArray()) {
-                    if (e.isJsonObject() && e.getAsJsonObject().has("answer")) {
-                        list.add(e.getAsJsonObject());
-                    }
-                }
+        JsonArray all = StandInBackend.GSON.fromJson(json, JsonArray.class);
+        for (JsonElement e : all == null ? new JsonArray() : all) {
+            if (e.getAsJsonObject().has("answer")) {
+                list.add(e.getAsJsonObject());
             }
-        } catch (RuntimeException e) {
-            return list;
         }
         return list;
     }
 
-    /** An answer as option texts: a JSON array of texts, or one text that may list several. */
+    /** An answer as option texts: a JSON array of texts, or one text. */
     private static List<String> answerTexts(JsonElement answer) {
-        List<String> texts = new ArrayList<>();
-        if (answer == null || answer.isJsonNull()) {
-            return texts;
-        }
-        if (answer.isJsonArray()) {
-            for (JsonElement e : answer.getAsJsonArray()) {
-                texts.add(text(e));
-            }
-        } else {
-            for (String s : text(answer).split("[,，、]")) {
-                texts.add(s.trim());
-            }
-        }
-        return texts;
+        return answer.isJsonArray() ? strings(answer.getAsJsonArray()) : list(answer.getAsString());
     }
 
     private String names(List<String> ids) {
@@ -1432,7 +1280,6 @@ public class Catalogue {
             w = new Wallet();
             w.cardId = "JF" + userId;
             w.points = Double.parseDouble(str(seed, "points"));
-            w.earned = w.points;
             history(w, "+" + str(seed, "points"), str(seed, "pointsNote"));
             for (JsonElement e : seed.getAsJsonArray("coupons")) {
                 JsonObject o = e.getAsJsonObject();
@@ -1452,21 +1299,17 @@ public class Catalogue {
     private void history(Wallet w, String change, String note) {
         Map<String, String> row = new LinkedHashMap<>();
         row.put("limit", change);
-        row.put("operationTime", time(new Date()));
+        row.put("operationTime", StandInBackend.now());
         row.put("memotext", note);
         w.history.add(0, row);
     }
 
     private Object getJfList(Map<String, String> p) {
         Wallet w = wallet(p.get("id"));
-        JsonObject seed = data.getAsJsonObject("wallet");
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("jf", money(w.points));
         answer.put("cardId", w.cardId);
-        answer.put("dj", str(seed, "level"));
-        answer.put("points", money(w.earned));
-        answer.put("lv", str(seed, "lv"));
-        answer.put("resultlist", page(w.history, p));
+        answer.put("resultlist", StandInBackend.page(w.history, p));
         return answer;
     }
 
@@ -1486,7 +1329,7 @@ public class Catalogue {
             row.put("note", c.note);
             rows.add(row);
         }
-        return page(rows, p);
+        return StandInBackend.page(rows, p);
     }
 
     private Object getCardsList(Map<String, String> p) {
@@ -1501,18 +1344,11 @@ public class Catalogue {
                 rows.add(row);
             }
         }
-        return page(rows, p);
+        return StandInBackend.page(rows, p);
     }
 
     private Object bindCard(Map<String, String> p) throws Refusal {
-        String cardNo = value(p.get("cardNo")).trim();
-        if (cardNo.isEmpty()) {
-            throw new Refusal("请输入卡号");
-        }
-        if (empty(p.get("id"))) {
-            throw new Refusal("请先登录");
-        }
-        Card c = cards.get(cardNo);
+        Card c = cards.get(p.get("cardNo"));
         if (c == null || !c.password.equals(p.get("passward"))) {
             throw new Refusal("卡号或密码错误");
         }
@@ -1557,7 +1393,7 @@ public class Catalogue {
     }
 
     private JsonObject centre(String id) throws Refusal {
-        JsonObject c = id == null ? null : centres.get(id);
+        JsonObject c = centres.get(id);
         if (c == null) {
             throw new Refusal("请选择体检中心");
         }
@@ -1573,7 +1409,7 @@ public class Catalogue {
     }
 
     private Order order(String id) throws Refusal {
-        Order o = id == null ? null : orders.get(id);
+        Order o = orders.get(id);
         if (o == null) {
             throw new Refusal("订单不存在");
         }
@@ -1583,7 +1419,7 @@ public class Catalogue {
     /** The known item ids in a comma-joined list, in order, without repeats. */
     private List<String> itemIds(String joined) {
         Set<String> ids = new LinkedHashSet<>();
-        for (String id : value(joined).split(",")) {
+        for (String id : joined.split(",")) {
             if (items.containsKey(id.trim())) {
                 ids.add(id.trim());
             }
@@ -1641,29 +1477,6 @@ public class Catalogue {
         return new BigDecimal(km).setScale(1, RoundingMode.HALF_UP).toPlainString() + "km";
     }
 
-    private static <T> List<T> page(List<T> rows, Map<String, String> p) {
-        int index;
-        int size;
-        try {
-            index = Integer.parseInt(p.get("pageIndex"));
-            size = Integer.parseInt(p.get("pageSize"));
-        } catch (RuntimeException e) {
-            return new ArrayList<>(rows);
-        }
-        int from = Math.max(0, (index - 1) * size);
-        if (size <= 0 || from >= rows.size()) {
-            return new ArrayList<>();
-        }
-        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
-    }
-
-    private static List<List<String>> pair(List<String> ids, List<String> names) {
-        List<List<String>> pair = new ArrayList<>();
-        pair.add(ids);
-        pair.add(names);
-        return pair;
-    }
-
     @SafeVarargs
     private static <T> List<T> list(T... values) {
         List<T> list = new ArrayList<>();
@@ -1684,7 +1497,7 @@ public class Catalogue {
     }
 
     private static String text(JsonElement e) {
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        return e == null ? "" : e.getAsString();
     }
 
     private static boolean all(String filter) {
@@ -1693,10 +1506,6 @@ public class Catalogue {
 
     private static boolean empty(String s) {
         return s == null || s.isEmpty();
-    }
-
-    private static String value(String s) {
-        return s == null ? "" : s;
     }
 
     private static double number(String s, String message) throws Refusal {
@@ -1722,15 +1531,11 @@ public class Catalogue {
         return d.signum() == 0 ? "0" : d.toPlainString();
     }
 
-    private static String time(Date date) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
-    }
-
     // ---- pictures: PNG, Code 128 and QR ----
 
     /** A plain one-colour picture (colour as RRGGBB). */
     static byte[] solidPng(int width, int height, String colour) {
-        int rgb = Integer.parseInt(colour.replace("#", ""), 16);
+        int rgb = Integer.parseInt(colour, 16);
         byte[] row = new byte[width * 3];
         for (int x = 0; x < width; x++) {
             row[x * 3] = (byte) (rgb >> 16);

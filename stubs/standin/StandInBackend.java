@@ -3,7 +3,6 @@ package standin;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -15,10 +14,13 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's own server, which cannot be had: answers the form POSTs of
@@ -27,7 +29,7 @@ import java.util.concurrent.Executors;
  * (head images, report files, the update package) at /mecapp/files/&lt;name&gt; and at
  * /&lt;name&gt; (the pages the app opens at Const.sResgistUrl, e.g. protocol.html). All state is in
  * memory, seeded from the data files beside it; each answer is computed from that state and the
- * request. Listens on 127.0.0.1 only.
+ * request. Listens on 127.0.0.1 only and answers one request at a time.
  */
 public class StandInBackend {
 
@@ -52,8 +54,8 @@ public class StandInBackend {
 
     public static final Gson GSON = new Gson();
 
-    private final Map<String, Action> actions = new ConcurrentHashMap<>();
-    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, Action> actions = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private final HttpServer server;
 
     public final Accounts accounts;
@@ -72,26 +74,8 @@ public class StandInBackend {
 
     private StandInBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.createContext("/mecapp/app/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                answer(exchange);
-            }
-        });
-        server.createContext("/mecapp/files/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                serveFile(exchange);
-            }
-        });
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                byte[] data = files.get(exchange.getRequestURI().getPath().substring(1));
-                send(exchange, data == null ? 404 : 200, data == null ? new byte[0] : data);
-            }
-        });
+        server.createContext("/mecapp/app/", this::answer);
+        server.createContext("/", this::serveFile);
         accounts = new Accounts(this);
         catalogue = new Catalogue(this);
         server.start();
@@ -141,7 +125,7 @@ public class StandInBackend {
         Action action = actions.get(name);
         try {
             if (action == null) {
-                throw new Refusal("404", "未知的请求：" + name);
+                throw new Refusal("未知的请求：" + name);
             }
             Object data = action.answer(parseForm(read(exchange.getRequestBody())));
             envelope.put("errorCode", "000");
@@ -156,14 +140,11 @@ public class StandInBackend {
         send(exchange, 200, body);
     }
 
+    /** A kept file by its name, the last part of the path: /mecapp/files/&lt;name&gt; and /&lt;name&gt;. */
     private void serveFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        byte[] data = files.get(path.substring("/mecapp/files/".length()));
-        if (data == null) {
-            send(exchange, 404, new byte[0]);
-        } else {
-            send(exchange, 200, data);
-        }
+        byte[] data = files.get(path.substring(path.lastIndexOf('/') + 1));
+        send(exchange, data == null ? 404 : 200, data == null ? new byte[0] : data);
     }
 
     private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
@@ -194,5 +175,16 @@ public class StandInBackend {
             params.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
         }
         return params;
+    }
+
+    /** The page of rows that the form's pageIndex (from 1) and pageSize ask for. */
+    static <T> List<T> page(List<T> rows, Map<String, String> p) {
+        int size = Integer.parseInt(p.get("pageSize"));
+        int from = Math.min(rows.size(), (Integer.parseInt(p.get("pageIndex")) - 1) * size);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 }

@@ -19,11 +19,6 @@ public class SwipeLayout extends FrameLayout {
     private float downX;
     private float downY;
     private float startTranslation;
-    private boolean dragging;
-
-    public SwipeLayout(Context context) {
-        this(context, null);
-    }
 
     public SwipeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,10 +31,6 @@ public class SwipeLayout extends FrameLayout {
 
     private View getBottomView() {
         return getChildAt(0);
-    }
-
-    public void open() {
-        getSurfaceView().setTranslationX(-getBottomView().getWidth());
     }
 
     public void close() {
@@ -62,17 +53,17 @@ public class SwipeLayout extends FrameLayout {
                 downX = ev.getX();
                 downY = ev.getY();
                 startTranslation = getSurfaceView().getTranslationX();
-                dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - downX;
                 if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
-                    dragging = true;
+                    // From here on the gesture comes to onTouchEvent.
                     getParent().requestDisallowInterceptTouchEvent(true);
+                    return true;
                 }
                 break;
         }
-        return dragging;
+        return false;
     }
 
     @Override
@@ -80,8 +71,6 @@ public class SwipeLayout extends FrameLayout {
         int max = getBottomView().getWidth();
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                startTranslation = getSurfaceView().getTranslationX();
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float t = Math.max(-max, Math.min(0, startTranslation + ev.getX() - downX));
@@ -89,13 +78,8 @@ public class SwipeLayout extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                dragging = false;
                 // Released past half of the bottom view's width it opens, otherwise it closes.
-                if (getSurfaceView().getTranslationX() < -max / 2f) {
-                    open();
-                } else {
-                    close();
-                }
+                getSurfaceView().setTranslationX(getSurfaceView().getTranslationX() < -max / 2f ? -max : 0);
                 return true;
         }
         return super.onTouchEvent(ev);

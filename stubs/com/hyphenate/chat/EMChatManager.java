@@ -3,7 +3,6 @@ package com.hyphenate.chat;
 import com.hyphenate.EMMessageListener;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,26 +27,22 @@ public class EMChatManager {
     }
 
     private Map<String, EMConversation> of(String user) {
-        synchronized (conversations) {
-            Map<String, EMConversation> map = conversations.get(user);
-            if (map == null) {
-                map = Collections.synchronizedMap(new LinkedHashMap<String, EMConversation>());
-                conversations.put(user, map);
-            }
-            return map;
+        Map<String, EMConversation> map = conversations.get(user);
+        if (map == null) {
+            map = new LinkedHashMap<>();
+            conversations.put(user, map);
         }
+        return map;
     }
 
     private EMConversation conversation(String owner, String peer, boolean createIfNotExists) {
         Map<String, EMConversation> map = of(owner);
-        synchronized (map) {
-            EMConversation conversation = map.get(peer);
-            if (conversation == null && createIfNotExists) {
-                conversation = new EMConversation(peer);
-                map.put(peer, conversation);
-            }
-            return conversation;
+        EMConversation conversation = map.get(peer);
+        if (conversation == null && createIfNotExists) {
+            conversation = new EMConversation(peer);
+            map.put(peer, conversation);
         }
+        return conversation;
     }
 
     /** The signed-in user's conversation with username; only one-to-one chats exist here. */
@@ -56,7 +51,7 @@ public class EMChatManager {
         return conversation(EMClient.getInstance().getCurrentUser(), username, createIfNotExists);
     }
 
-    /** The signed-in user's conversations by peer; lock the map to walk it. */
+    /** The signed-in user's conversations by peer. */
     public Map<String, EMConversation> getAllConversations() {
         return of(EMClient.getInstance().getCurrentUser());
     }
@@ -75,14 +70,12 @@ public class EMChatManager {
         conversation(from, to, true).add(message);
         EMMessage received = message.receivedCopy();
         conversation(to, from, true).add(received);
-        synchronized (pending) {
-            List<EMMessage> list = pending.get(to);
-            if (list == null) {
-                list = new ArrayList<>();
-                pending.put(to, list);
-            }
-            list.add(received);
+        List<EMMessage> list = pending.get(to);
+        if (list == null) {
+            list = new ArrayList<>();
+            pending.put(to, list);
         }
+        list.add(received);
         if (to.equals(EMClient.getInstance().getCurrentUser())) {
             deliverPending(to);
         }
@@ -90,10 +83,7 @@ public class EMChatManager {
 
     /** Hands the messages waiting for user to the listeners. */
     void deliverPending(String user) {
-        final List<EMMessage> list;
-        synchronized (pending) {
-            list = pending.remove(user);
-        }
+        final List<EMMessage> list = pending.remove(user);
         if (list == null) {
             return;
         }

@@ -36,37 +36,25 @@ public class EMClient {
         return instance;
     }
 
-    public void login(final String userName, String password, final EMCallBack callback) {
+    public void login(String userName, String password, EMCallBack callback) {
         if (TextUtils.isEmpty(userName)) {
             fail(callback, INVALID_USER_NAME, "invalid user name");
             return;
         }
-        synchronized (passwords) {
-            String known = passwords.get(userName);
-            if (known != null && !known.equals(password)) {
-                fail(callback, USER_AUTHENTICATION_FAILED, "invalid password");
-                return;
-            }
-            passwords.put(userName, password);
+        String known = passwords.get(userName);
+        if (known != null && !known.equals(password)) {
+            fail(callback, USER_AUTHENTICATION_FAILED, "invalid password");
+            return;
         }
+        passwords.put(userName, password);
         currentUser = userName;
-        MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onSuccess();
-            }
-        });
+        succeed(callback);
         chatManager.deliverPending(userName);
     }
 
-    public void logout(boolean unbindToken, final EMCallBack callback) {
+    public void logout(boolean unbindToken, EMCallBack callback) {
         currentUser = null;
-        MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onSuccess();
-            }
-        });
+        succeed(callback);
     }
 
     /** The signed-in user's name, or null when nobody is signed in. */
@@ -84,6 +72,15 @@ public class EMClient {
 
     public EMPushManager pushManager() {
         return pushManager;
+    }
+
+    private static void succeed(final EMCallBack callback) {
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess();
+            }
+        });
     }
 
     private static void fail(final EMCallBack callback, final int code, final String error) {

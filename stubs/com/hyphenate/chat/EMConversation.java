@@ -10,8 +10,9 @@ import java.util.List;
  */
 public class EMConversation {
 
+    /** Only one-to-one chats exist here. */
     public enum EMConversationType {
-        Chat, GroupChat, ChatRoom
+        Chat
     }
 
     private final String id;
@@ -25,20 +26,20 @@ public class EMConversation {
         return id;
     }
 
-    synchronized void add(EMMessage message) {
+    void add(EMMessage message) {
         messages.add(message);
     }
 
-    public synchronized List<EMMessage> getAllMessages() {
+    public List<EMMessage> getAllMessages() {
         return new ArrayList<>(messages);
     }
 
-    public synchronized EMMessage getLastMessage() {
+    public EMMessage getLastMessage() {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }
 
     /** The newest message the peer sent, or null. */
-    public synchronized EMMessage getLatestMessageFromOthers() {
+    public EMMessage getLatestMessageFromOthers() {
         for (int i = messages.size() - 1; i >= 0; i--) {
             if (id.equals(messages.get(i).getFrom())) {
                 return messages.get(i);
@@ -47,13 +48,13 @@ public class EMConversation {
         return null;
     }
 
-    public synchronized void markAllMessagesAsRead() {
+    public void markAllMessagesAsRead() {
         for (EMMessage message : messages) {
             message.unread = false;
         }
     }
 
-    public synchronized void markMessageAsRead(String messageId) {
+    public void markMessageAsRead(String messageId) {
         for (EMMessage message : messages) {
             if (message.getMsgId().equals(messageId)) {
                 message.unread = false;
@@ -61,7 +62,7 @@ public class EMConversation {
         }
     }
 
-    public synchronized int getUnreadMsgCount() {
+    public int getUnreadMsgCount() {
         int count = 0;
         for (EMMessage message : messages) {
             if (message.unread) {
@@ -71,18 +72,12 @@ public class EMConversation {
         return count;
     }
 
-    public synchronized int getAllMsgCount() {
+    public int getAllMsgCount() {
         return messages.size();
     }
 
-    /** Up to pageSize messages older than startMsgId (or the newest, for null); all are already in memory. */
-    public synchronized List<EMMessage> loadMoreMsgFromDB(String startMsgId, int pageSize) {
-        int end = messages.size();
-        for (int i = 0; i < messages.size(); i++) {
-            if (messages.get(i).getMsgId().equals(startMsgId)) {
-                end = i;
-            }
-        }
-        return new ArrayList<>(messages.subList(Math.max(0, end - pageSize), end));
+    /** Every message is already in memory, so the database has none older to load. */
+    public List<EMMessage> loadMoreMsgFromDB(String startMsgId, int pageSize) {
+        return new ArrayList<>();
     }
 }

@@ -86,8 +86,4 @@ public class EMMessage {
     public EMTextMessageBody getBody() {
         return body;
     }
-
-    public boolean isUnread() {
-        return unread;
-    }
 }

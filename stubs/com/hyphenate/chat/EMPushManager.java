@@ -2,17 +2,15 @@ package com.hyphenate.chat;
 
 /**
  * Stand-in for the Hyphenate chat SDK's push manager (com.hyphenate.chat; the served SDK needs
- * native code and its own server): keeps the nickname that offline pushes would show.
+ * native code and its own server). The in-process service sends no offline pushes, so the
+ * nickname they would show is taken and not used.
  */
 public class EMPushManager {
-
-    private String pushNickname;
 
     EMPushManager() {
     }
 
     public boolean updatePushNickname(String nickname) {
-        pushNickname = nickname;
         return true;
     }
 }

@@ -29,13 +29,12 @@ public class PayTask {
         testResultStatus = resultStatus;
     }
 
-    /** The result of paying for orderInfo: keys resultStatus, result and memo. */
-    public synchronized Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
+    /** The result of paying for orderInfo: keys resultStatus and result. */
+    public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
         String status = testResultStatus != null ? testResultStatus : "6001";
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", status);
         result.put("result", "9000".equals(status) ? orderInfo + "&success=\"true\"" : "");
-        result.put("memo", "6001".equals(status) ? "用户取消" : "");
         if ("9000".equals(status)) {
             notifyMerchant(field(orderInfo, "notify_url"), field(orderInfo, "out_trade_no"));
         }

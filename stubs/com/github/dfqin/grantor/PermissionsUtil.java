@@ -10,9 +10,9 @@ import android.support.v4.content.ContextCompat;
 
 /**
  * Stand-in for Grantor's PermissionsUtil (com.github.dfqin.grantor, not served): checks permissions
- * through the platform and asks for the missing ones through a headless fragment added to the
- * calling activity, whose result calls exactly one of the listener's two methods on the main
- * thread. A context that is not a FragmentActivity cannot ask, so its request is denied.
+ * through the platform and asks for them through a headless fragment added to the calling
+ * activity (callers pass a FragmentActivity, and ask only when hasPermission found one missing),
+ * whose result calls exactly one of the listener's two methods on the main thread.
  */
 public class PermissionsUtil {
 
@@ -30,14 +30,6 @@ public class PermissionsUtil {
     }
 
     public static void requestPermission(Context context, PermissionListener listener, String... permissions) {
-        if (hasPermission(context, permissions)) {
-            listener.permissionGranted(permissions);
-            return;
-        }
-        if (!(context instanceof FragmentActivity)) {
-            listener.permissionDenied(permissions);
-            return;
-        }
         RequestFragment fragment = new RequestFragment();
         fragment.listener = listener;
         fragment.permissions = permissions;

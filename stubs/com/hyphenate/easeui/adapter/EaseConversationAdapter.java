@@ -68,8 +68,7 @@ public class EaseConversationAdapter extends BaseAdapter {
         Row row = convertView != null ? (Row) convertView.getTag() : new Row();
         EMConversation conversation = getItem(position);
         String username = conversation.conversationId();
-        EaseUser user = EaseUI.getInstance().getUserProfileProvider() != null
-                ? EaseUI.getInstance().getUserProfileProvider().getUser(username) : null;
+        EaseUser user = EaseUI.getInstance().getUserProfileProvider().getUser(username);
         String name = user != null && user.getNickname() != null ? user.getNickname() : username;
         int unread = conversation.getUnreadMsgCount();
         row.name.setText(unread > 0 ? name + " (" + unread + ")" : name);

@@ -30,7 +30,7 @@ import java.util.List;
  * the signed-in user's conversation with one peer, oldest first, each as the sender's nickname (from
  * the EaseUI profile provider, else the name; 我 for one's own) and time over a text bubble (own
  * messages on the right in green, the peer's on the left in white).
- * Taps on the name and the bubble go to the item click listener.
+ * A tap on the bubble goes to the item click listener.
  */
 public class EaseChatMessageList extends RelativeLayout {
 
@@ -51,10 +51,6 @@ public class EaseChatMessageList extends RelativeLayout {
     private EMConversation conversation;
     private List<EMMessage> messages = new ArrayList<>();
     private MessageListItemClickListener itemClickListener;
-
-    public EaseChatMessageList(Context context) {
-        this(context, null);
-    }
 
     public EaseChatMessageList(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -111,10 +107,9 @@ public class EaseChatMessageList extends RelativeLayout {
         public View getView(int position, View convertView, ViewGroup parent) {
             Row row = convertView != null ? (Row) convertView.getTag() : new Row(getContext());
             final EMMessage message = getItem(position);
-            final String from = message.getFrom();
+            String from = message.getFrom();
             boolean mine = from != null && from.equals(EMClient.getInstance().getCurrentUser());
-            EaseUser user = EaseUI.getInstance().getUserProfileProvider() != null
-                    ? EaseUI.getInstance().getUserProfileProvider().getUser(from) : null;
+            EaseUser user = EaseUI.getInstance().getUserProfileProvider().getUser(from);
             String name = mine ? "我" : user != null && user.getNickname() != null ? user.getNickname() : from;
             row.name.setText(name + "  " + DateFormat.format("MM-dd HH:mm", message.getMsgTime()));
             row.bubble.setText(message.getBody().getMessage());
@@ -124,38 +119,10 @@ public class EaseChatMessageList extends RelativeLayout {
             shape.setStroke(1, Color.LTGRAY);
             row.bubble.setBackground(shape);
             row.root.setGravity(mine ? Gravity.RIGHT : Gravity.LEFT);
-            row.name.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (itemClickListener != null) {
-                        itemClickListener.onUserAvatarClick(from);
-                    }
-                }
-            });
-            row.name.setOnLongClickListener(new OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    if (itemClickListener != null) {
-                        itemClickListener.onUserAvatarLongClick(from);
-                    }
-                    return true;
-                }
-            });
             row.bubble.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (itemClickListener != null) {
-                        itemClickListener.onBubbleClick(message);
-                    }
-                }
-            });
-            row.bubble.setOnLongClickListener(new OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    if (itemClickListener != null) {
-                        itemClickListener.onBubbleLongClick(message);
-                    }
-                    return true;
+                    itemClickListener.onBubbleClick(message);
                 }
             });
             return row.root;

@@ -18,10 +18,6 @@ public class EaseConversationList extends ListView {
 
     private EaseConversationAdapter adapter;
 
-    public EaseConversationList(Context context) {
-        super(context);
-    }
-
     public EaseConversationList(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

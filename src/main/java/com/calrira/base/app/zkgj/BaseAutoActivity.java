@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calrira.base.app.zkgj.bean.BaseBean;
@@ -107,12 +109,16 @@ public abstract class BaseAutoActivity extends FragmentActivity implements Repli
         });
     }
 
-    static void startActivity(Activity from, Bundle extras, Class<?> cls) {
+    static Intent intent(Activity from, Bundle extras, Class<?> cls) {
         Intent intent = new Intent(from, cls);
         if (extras != null) {
             intent.putExtras(extras);
         }
-        from.startActivity(intent);
+        return intent;
+    }
+
+    static void startActivity(Activity from, Bundle extras, Class<?> cls) {
+        from.startActivity(intent(from, extras, cls));
         from.overridePendingTransition(R.anim.enter_righttoleft, R.anim.exit_righttoleft);
     }
 
@@ -172,12 +178,21 @@ public abstract class BaseAutoActivity extends FragmentActivity implements Repli
     }
 
     public void startNextActivityForResult(Bundle extras, Class<?> cls, int requestCode) {
-        Intent intent = new Intent(this, cls);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        startActivityForResult(intent, requestCode);
+        startActivityForResult(intent(this, extras, cls), requestCode);
         overridePendingTransition(R.anim.enter_righttoleft, R.anim.exit_righttoleft);
+    }
+
+    /** Shows the top bar's back button and the title. */
+    protected void showBackAndTitle(String title) {
+        View back = findViewById(R.id.layout_topbar_btn_left);
+        back.setVisibility(View.VISIBLE);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        ((TextView) findViewById(R.id.layout_topbar_textview_title)).setText(title);
     }
 }
 

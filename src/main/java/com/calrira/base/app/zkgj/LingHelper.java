@@ -16,12 +16,10 @@ import java.util.Map;
 
 /**
  * 环信联系人：聊天联系人（昵称、头像、是否置顶）存于 ContactBeanDao，内存中另存一份；
- * 同时为 EaseUI 提供联系人昵称和头像，并在收到新消息时发出广播 ACTION_NEW_MESSAGE
+ * 同时为 EaseUI 提供联系人昵称和头像，并在收到新消息时发出广播 com.calrira.base.app.zkgj.hunxin
  * （ConversationListActivity 据此刷新）。MyApplication.onCreate 之后第一次 getInstance 时完成注册。
  */
 public class LingHelper {
-
-    public static final String ACTION_NEW_MESSAGE = "com.calrira.base.app.zkgj.hunxin";
 
     private static LingHelper instance;
 
@@ -42,7 +40,7 @@ public class LingHelper {
         EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
             @Override
             public void onMessageReceived(List<EMMessage> messages) {
-                Intent intent = new Intent(ACTION_NEW_MESSAGE);
+                Intent intent = new Intent("com.calrira.base.app.zkgj.hunxin");
                 intent.setPackage(MyApplication.sApp.getPackageName());
                 MyApplication.sApp.sendBroadcast(intent);
             }

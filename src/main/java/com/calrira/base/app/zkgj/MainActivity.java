@@ -1,6 +1,5 @@
 package com.calrira.base.app.zkgj;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
@@ -75,13 +74,6 @@ public class MainActivity extends BaseAutoActivity {
             default:
                 return new Home3Fragment();
         }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // FragmentActivity hands the results of a fragment's own startActivityForResult
-        // (Home3Fragment's gallery, camera and crop) back to that fragment.
-        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.calrira.base.app.zkgj.bean;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;

@@ -26,32 +26,6 @@ public class UserBean {
     private String idMarriage;
     private String fzx;
 
-    public UserBean(String userId, String tel, String name, String sex, String picture, String cid, String cname, String homeTel, String daId, String areaId, String password, String idNo, String provinceId, String cityId, String pname, String aname, String add, String birthday, String idMarriage, String fzx) {
-        this.userId = userId;
-        this.tel = tel;
-        this.name = name;
-        this.sex = sex;
-        this.picture = picture;
-        this.cid = cid;
-        this.cname = cname;
-        this.homeTel = homeTel;
-        this.daId = daId;
-        this.areaId = areaId;
-        this.password = password;
-        this.idNo = idNo;
-        this.provinceId = provinceId;
-        this.cityId = cityId;
-        this.pname = pname;
-        this.aname = aname;
-        this.add = add;
-        this.birthday = birthday;
-        this.idMarriage = idMarriage;
-        this.fzx = fzx;
-    }
-
-    public UserBean() {
-    }
-
     public String getUserId() {
         return userId;
     }

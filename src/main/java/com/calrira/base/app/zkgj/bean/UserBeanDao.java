@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -41,10 +42,6 @@ public class UserBeanDao extends AbstractDao<UserBean, String> {
         public final static Property Fzx = new Property(19, String.class, "fzx", false, "FZX");
     }
 
-
-    public UserBeanDao(DaoConfig config) {
-        super(config);
-    }
 
     public UserBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
@@ -119,13 +116,7 @@ public class UserBeanDao extends AbstractDao<UserBean, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, UserBean entity) {
-        stmt.clearBindings();
-        String[] values = values(entity);
-        for (int i = 0; i < values.length; i++) {
-            if (values[i] != null) {
-                stmt.bindString(i + 1, values[i]);
-            }
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -135,11 +126,7 @@ public class UserBeanDao extends AbstractDao<UserBean, String> {
 
     @Override
     public String getKey(UserBean entity) {
-        if(entity != null) {
-            return entity.getUserId();
-        } else {
-            return null;
-        }
+        return entity != null ? entity.getUserId() : null;
     }
 
     @Override
@@ -152,60 +139,44 @@ public class UserBeanDao extends AbstractDao<UserBean, String> {
         return true;
     }
 
+    private static String text(Cursor cursor, int index) {
+        return cursor.isNull(index) ? null : cursor.getString(index);
+    }
+
     @Override
     public UserBean readEntity(Cursor cursor, int offset) {
-        UserBean entity = new UserBean(
-            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0),
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2),
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3),
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4),
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5),
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6),
-            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7),
-            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8),
-            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9),
-            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10),
-            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11),
-            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12),
-            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13),
-            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14),
-            cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15),
-            cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16),
-            cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17),
-            cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18),
-            cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19)
-        );
+        UserBean entity = new UserBean();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 
     @Override
     public void readEntity(Cursor cursor, UserBean entity, int offset) {
-        entity.setUserId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setTel(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setSex(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setPicture(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setCid(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setCname(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setHomeTel(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setDaId(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setAreaId(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setPassword(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
-        entity.setIdNo(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
-        entity.setProvinceId(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
-        entity.setCityId(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
-        entity.setPname(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
-        entity.setAname(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
-        entity.setAdd(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
-        entity.setBirthday(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
-        entity.setIdMarriage(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
-        entity.setFzx(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setUserId(text(cursor, offset));
+        entity.setTel(text(cursor, offset + 1));
+        entity.setName(text(cursor, offset + 2));
+        entity.setSex(text(cursor, offset + 3));
+        entity.setPicture(text(cursor, offset + 4));
+        entity.setCid(text(cursor, offset + 5));
+        entity.setCname(text(cursor, offset + 6));
+        entity.setHomeTel(text(cursor, offset + 7));
+        entity.setDaId(text(cursor, offset + 8));
+        entity.setAreaId(text(cursor, offset + 9));
+        entity.setPassword(text(cursor, offset + 10));
+        entity.setIdNo(text(cursor, offset + 11));
+        entity.setProvinceId(text(cursor, offset + 12));
+        entity.setCityId(text(cursor, offset + 13));
+        entity.setPname(text(cursor, offset + 14));
+        entity.setAname(text(cursor, offset + 15));
+        entity.setAdd(text(cursor, offset + 16));
+        entity.setBirthday(text(cursor, offset + 17));
+        entity.setIdMarriage(text(cursor, offset + 18));
+        entity.setFzx(text(cursor, offset + 19));
     }
 
     @Override
     public String readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+        return text(cursor, offset);
     }
 
 }

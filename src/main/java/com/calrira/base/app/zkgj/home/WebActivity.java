@@ -1,11 +1,8 @@
 package com.calrira.base.app.zkgj.home;
 
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.calrira.base.app.zkgj.BaseAutoActivity;
 import com.calrira.base.app.zkgj.R;
@@ -16,13 +13,10 @@ import com.calrira.base.app.zkgj.constant.RequestType;
  */
 public class WebActivity extends BaseAutoActivity {
 
-    private String title;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        title = getIntent().getStringExtra("title");
         String url = getIntent().getStringExtra("url");
         WebView webView = (WebView) findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -37,15 +31,7 @@ public class WebActivity extends BaseAutoActivity {
 
     @Override
     public void configActionBar() {
-        Button btnLeft = (Button) findViewById(R.id.layout_topbar_btn_left);
-        btnLeft.setVisibility(View.VISIBLE);
-        btnLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        ((TextView) findViewById(R.id.layout_topbar_textview_title)).setText(title);
+        showBackAndTitle(getIntent().getStringExtra("title"));
     }
 
     @Override

@@ -4,10 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.calrira.base.app.zkgj.BaseAutoActivity;
 import com.calrira.base.app.zkgj.MainActivity;
@@ -44,8 +42,7 @@ public class LoginActivity extends BaseAutoActivity implements View.OnClickListe
         ((TextView) findViewById(R.id.layout_topbar_textview_title)).setText("登录");
         mEtPhone = (EditText) findViewById(R.id.et_phone);
         mEtPassword = (EditText) findViewById(R.id.et_password);
-        Button btnLogin = (Button) findViewById(R.id.btn_login);
-        btnLogin.setOnClickListener(this);
+        findViewById(R.id.btn_login).setOnClickListener(this);
         findViewById(R.id.tv_register).setOnClickListener(this);
         findViewById(R.id.tv_forget).setOnClickListener(this);
     }
@@ -117,12 +114,7 @@ public class LoginActivity extends BaseAutoActivity implements View.OnClickListe
 
                     @Override
                     public void onError(int code, String error) {
-                        mActivity.runOnUiThread(new Runnable() {
-                            public void run() {
-                                Toast.makeText(mActivity, getString(R.string.Login_failed), Toast.LENGTH_SHORT)
-                                        .show();
-                            }
-                        });
+                        showToast(getString(R.string.Login_failed));
                     }
                 });
                 break;

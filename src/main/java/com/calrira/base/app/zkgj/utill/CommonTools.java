@@ -85,17 +85,19 @@ public class CommonTools {
      * bitmap转为base64 (JPEG)
      */
     public static String bitmapToBase64(Bitmap bitmap) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+        return toBase64(bitmap, Bitmap.CompressFormat.JPEG);
     }
 
     /**
      * bitmap转为base64 (PNG)
      */
     public static String bitMapToString(Bitmap bitmap) {
+        return toBase64(bitmap, Bitmap.CompressFormat.PNG);
+    }
+
+    private static String toBase64(Bitmap bitmap, Bitmap.CompressFormat format) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        bitmap.compress(format, 100, out);
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 

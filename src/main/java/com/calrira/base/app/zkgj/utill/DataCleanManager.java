@@ -1,7 +1,6 @@
 package com.calrira.base.app.zkgj.utill;
 
 import android.content.Context;
-import android.os.Environment;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -17,7 +16,7 @@ public class DataCleanManager {
      */
     public static String getTotalCacheSize(Context context) {
         long cacheSize = getFolderSize(context.getCacheDir());
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+        if (CommonTools.hasSdcard()) {
             cacheSize += getFolderSize(context.getExternalCacheDir());
         }
         return getFormatSize(cacheSize);
@@ -28,44 +27,30 @@ public class DataCleanManager {
      */
     public static void clearAllCache(Context context) {
         deleteContents(context.getCacheDir());
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+        if (CommonTools.hasSdcard()) {
             deleteContents(context.getExternalCacheDir());
         }
     }
 
     private static void deleteContents(File dir) {
-        if (dir == null) {
-            return;
-        }
-        File[] children = dir.listFiles();
-        if (children == null) {
-            return;
-        }
-        for (File child : children) {
-            if (child.isDirectory()) {
+        File[] children = dir == null ? null : dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
                 deleteContents(child);
+                child.delete();
             }
-            child.delete();
         }
     }
 
     /**
-     * Total bytes of the files under file (0 for a missing folder).
+     * Total bytes of the files under dir (0 for a missing folder).
      */
-    private static long getFolderSize(File file) {
+    private static long getFolderSize(File dir) {
         long size = 0;
-        if (file == null) {
-            return 0;
-        }
-        File[] fileList = file.listFiles();
-        if (fileList == null) {
-            return file.isFile() ? file.length() : 0;
-        }
-        for (File child : fileList) {
-            if (child.isDirectory()) {
-                size += getFolderSize(child);
-            } else {
-                size += child.length();
+        File[] children = dir == null ? null : dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += child.isDirectory() ? getFolderSize(child) : child.length();
             }
         }
         return size;
@@ -76,23 +61,17 @@ public class DataCleanManager {
      * decimals.
      */
     private static String getFormatSize(double size) {
-        double kiloByte = size / 1024;
-        if (kiloByte < 1) {
+        if (size < 1024) {
             return (long) size + "B";
         }
-        double megaByte = kiloByte / 1024;
-        if (megaByte < 1) {
-            return new BigDecimal(kiloByte).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
+        String[] units = {"KB", "MB", "GB", "TB"};
+        int unit = 0;
+        size /= 1024;
+        while (size >= 1024 && unit < units.length - 1) {
+            size /= 1024;
+            unit++;
         }
-        double gigaByte = megaByte / 1024;
-        if (gigaByte < 1) {
-            return new BigDecimal(megaByte).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
-        }
-        double teraBytes = gigaByte / 1024;
-        if (teraBytes < 1) {
-            return new BigDecimal(gigaByte).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
-        }
-        return new BigDecimal(teraBytes).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
+        return new BigDecimal(size).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + units[unit];
     }
 
 }

@@ -2,6 +2,7 @@ package com.calrira.base.app.zkgj.utill;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -56,7 +57,7 @@ public class IDCard {
             return "身份证生日不在有效范围。";
         }
         // 地区码
-        if (!isAreaCode(Ai.substring(0, 2))) {
+        if (!Arrays.asList(AREA_CODE).contains(Ai.substring(0, 2))) {
             return "身份证地区编码错误。";
         }
         // 校验码
@@ -71,15 +72,6 @@ public class IDCard {
             }
         }
         return "";
-    }
-
-    private static boolean isAreaCode(String code) {
-        for (String area : AREA_CODE) {
-            if (area.equals(code)) {
-                return true;
-            }
-        }
-        return false;
     }
 
 }

@@ -16,8 +16,8 @@ public class ImageService {
 
     /**
      * File path of uri, or null when it cannot be found: document Uris of external storage,
-     * downloads and media are resolved; content Uris are looked up in their "_data" column; file
-     * Uris give their path.
+     * downloads and media images are resolved; content Uris are looked up in their "_data" column;
+     * file Uris give their path.
      */
     public static String getPath(Context context, Uri uri) {
         if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)) {
@@ -41,16 +41,8 @@ public class ImageService {
             } else if ("com.android.providers.media.documents".equals(authority)) {
                 // docId "image:42"
                 String[] split = docId.split(":");
-                Uri contentUri = null;
-                if ("image".equals(split[0])) {
-                    contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                } else if ("video".equals(split[0])) {
-                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                } else if ("audio".equals(split[0])) {
-                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-                }
-                if (contentUri != null && split.length > 1) {
-                    return getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
+                if ("image".equals(split[0]) && split.length > 1) {
+                    return getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=?", new String[]{split[1]});
                 }
             }
             return null;

@@ -1,5 +1,6 @@
 package com.calrira.base.app.zkgj.wxapi;
 
+import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -10,16 +11,8 @@ public class MD5 {
 
     /** buffer 的 MD5，32 位小写十六进制。 */
     public static String getMessageDigest(byte[] buffer) {
-        char[] hexDigits = "0123456789abcdef".toCharArray();
         try {
-            byte[] md = MessageDigest.getInstance("MD5").digest(buffer);
-            char[] str = new char[md.length * 2];
-            int k = 0;
-            for (byte b : md) {
-                str[k++] = hexDigits[b >>> 4 & 0xf];
-                str[k++] = hexDigits[b & 0xf];
-            }
-            return new String(str);
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(buffer)));
         } catch (NoSuchAlgorithmException e) {
             // Every Java platform has MD5.
             throw new IllegalStateException(e);

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.calrira.base.app.zkgj.BaseAutoActivity;
@@ -26,16 +25,12 @@ import retrofit2.Response;
  */
 public class ReportPDFActivity extends BaseAutoActivity {
 
-    private int type;
-    private String code;
     private String pdfurl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_pdf);
-        type = getIntent().getIntExtra("type", 0);
-        code = getIntent().getStringExtra("code");
         pdfurl = getIntent().getStringExtra("pdfurl");
         if (pdfurl != null) {
             download(pdfurl.trim());
@@ -76,16 +71,8 @@ public class ReportPDFActivity extends BaseAutoActivity {
 
     @Override
     public void configActionBar() {
-        Button btnLeft = (Button) findViewById(R.id.layout_topbar_btn_left);
-        btnLeft.setVisibility(View.VISIBLE);
-        btnLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        ((TextView) findViewById(R.id.layout_topbar_textview_title)).setText("体检报告");
-        if (type == 1) {
+        showBackAndTitle("体检报告");
+        if (getIntent().getIntExtra("type", 0) == 1) {
             TextView txtRight = (TextView) findViewById(R.id.layout_topbar_txt_right);
             txtRight.setText("咨询");
             txtRight.setVisibility(View.VISIBLE);
@@ -93,7 +80,7 @@ public class ReportPDFActivity extends BaseAutoActivity {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("code", code);
+                    bundle.putString("code", getIntent().getStringExtra("code"));
                     bundle.putString("pdfurl", pdfurl);
                     startNextActivity(bundle, InquiryActivity.class);
                 }

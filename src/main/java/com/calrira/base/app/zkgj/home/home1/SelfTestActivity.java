@@ -3,9 +3,7 @@ package com.calrira.base.app.zkgj.home.home1;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.calrira.base.app.zkgj.BaseAutoActivity;
@@ -62,15 +60,7 @@ public class SelfTestActivity extends BaseAutoActivity {
 
     @Override
     public void configActionBar() {
-        Button btnLeft = (Button) findViewById(R.id.layout_topbar_btn_left);
-        btnLeft.setVisibility(View.VISIBLE);
-        btnLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        ((TextView) findViewById(R.id.layout_topbar_textview_title)).setText("自我检测");
+        showBackAndTitle("自我检测");
     }
 
     @Override

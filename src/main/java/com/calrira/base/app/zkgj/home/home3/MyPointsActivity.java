@@ -2,7 +2,6 @@ package com.calrira.base.app.zkgj.home.home3;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.calrira.base.app.zkgj.BaseAutoActivity;
@@ -26,7 +25,6 @@ public class MyPointsActivity extends BaseAutoActivity implements XListView.IXLi
     private XListView mListView;
     private CounponListAdapter mAdapter;
     private int pageIndex = 1;
-    private boolean refreshFlg = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,15 +55,7 @@ public class MyPointsActivity extends BaseAutoActivity implements XListView.IXLi
 
     @Override
     public void configActionBar() {
-        Button btnLeft = (Button) findViewById(R.id.layout_topbar_btn_left);
-        btnLeft.setVisibility(View.VISIBLE);
-        btnLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        ((TextView) findViewById(R.id.layout_topbar_textview_title)).setText("我的积分");
+        showBackAndTitle("我的积分");
     }
 
     @Override
@@ -77,17 +67,15 @@ public class MyPointsActivity extends BaseAutoActivity implements XListView.IXLi
                 if (jfInfo.getResultlist().size() >= 10) {
                     mListView.mFooterView.setVisibility(View.VISIBLE);
                 }
-                if (refreshFlg) {
+                if (pageIndex == 1) {
                     mAdapter.setmArrayList(jfInfo.getResultlist());
-                    mAdapter.notifyDataSetChanged();
+                } else if (jfInfo.getResultlist().size() == 0) {
+                    showToast("数据已全部加载！");
+                    return;
                 } else {
-                    if (jfInfo.getResultlist().size() == 0) {
-                        showToast("数据已全部加载！");
-                        return;
-                    }
                     mAdapter.mArrayList.addAll(jfInfo.getResultlist());
-                    mAdapter.notifyDataSetChanged();
                 }
+                mAdapter.notifyDataSetChanged();
                 break;
         }
     }
@@ -101,7 +89,6 @@ public class MyPointsActivity extends BaseAutoActivity implements XListView.IXLi
     public void onRefresh() {
         mListView.stopLoadMore();
         mListView.stopRefresh();
-        refreshFlg = true;
         pageIndex = 1;
         getRuestDate();
     }
@@ -110,8 +97,7 @@ public class MyPointsActivity extends BaseAutoActivity implements XListView.IXLi
     public void onLoadMore() {
         mListView.stopLoadMore();
         mListView.stopRefresh();
-        refreshFlg = false;
-        pageIndex = pageIndex + 1;
+        pageIndex++;
         getRuestDate();
     }
 }

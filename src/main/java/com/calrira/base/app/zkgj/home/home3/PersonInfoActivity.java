@@ -2,7 +2,6 @@ package com.calrira.base.app.zkgj.home.home3;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.calrira.base.app.zkgj.BaseAutoActivity;
@@ -37,15 +36,7 @@ public class PersonInfoActivity extends BaseAutoActivity {
 
     @Override
     public void configActionBar() {
-        Button btnLeft = (Button) findViewById(R.id.layout_topbar_btn_left);
-        btnLeft.setVisibility(View.VISIBLE);
-        btnLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        ((TextView) findViewById(R.id.layout_topbar_textview_title)).setText("个人资料");
+        showBackAndTitle("个人资料");
         TextView txtRight = (TextView) findViewById(R.id.layout_topbar_txt_right);
         txtRight.setText("编辑");
         txtRight.setVisibility(View.VISIBLE);

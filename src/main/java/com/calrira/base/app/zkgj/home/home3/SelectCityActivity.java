@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
-import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.calrira.base.app.zkgj.BaseAutoActivity;
@@ -58,22 +56,18 @@ public class SelectCityActivity extends BaseAutoActivity {
 
     private void onSelect(Map<String, String> center) {
         Bundle bundle = new Bundle();
+        bundle.putString("fzxId", center.get("id"));
+        bundle.putString("fzxName", center.get("fzx"));
         switch (flag) {
             case 3:
                 bundle.putInt("flag", 1);
-                bundle.putString("fzxId", center.get("id"));
-                bundle.putString("fzxName", center.get("fzx"));
                 startNextActivity(bundle, SelfOrderActivity.class, true);
                 break;
             case 4:
-                bundle.putString("fzxId", center.get("id"));
-                bundle.putString("fzxName", center.get("fzx"));
                 bundle.putString("tel", center.get("tel"));
                 startNextActivity(bundle, QuesTionActivity.class, true);
                 break;
             case 5:
-                bundle.putString("fzxId", center.get("id"));
-                bundle.putString("fzxName", center.get("fzx"));
                 startNextActivity(bundle, SelfTestActivity.class, true);
                 break;
             default:
@@ -88,15 +82,7 @@ public class SelectCityActivity extends BaseAutoActivity {
 
     @Override
     public void configActionBar() {
-        Button btnLeft = (Button) findViewById(R.id.layout_topbar_btn_left);
-        btnLeft.setVisibility(View.VISIBLE);
-        btnLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        ((TextView) findViewById(R.id.layout_topbar_textview_title)).setText("选择体检中心");
+        showBackAndTitle("选择体检中心");
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
@@ -29,7 +28,6 @@ public class TijActivity extends BaseAutoActivity implements XListView.IXListVie
     private XListView mListView;
     private TjListAdapter mAdapter;
     private int pageIndex = 1;
-    private boolean refreshFlg = true;
     private int type;
 
     @Override
@@ -66,7 +64,6 @@ public class TijActivity extends BaseAutoActivity implements XListView.IXListVie
     protected void onResume() {
         super.onResume();
         // 绑定新卡回来后重新加载
-        refreshFlg = true;
         pageIndex = 1;
         getRuestDate();
     }
@@ -81,15 +78,7 @@ public class TijActivity extends BaseAutoActivity implements XListView.IXListVie
 
     @Override
     public void configActionBar() {
-        Button btnLeft = (Button) findViewById(R.id.layout_topbar_btn_left);
-        btnLeft.setVisibility(View.VISIBLE);
-        btnLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-        ((TextView) findViewById(R.id.layout_topbar_textview_title)).setText("体检卡");
+        showBackAndTitle("体检卡");
         TextView txtRight = (TextView) findViewById(R.id.layout_topbar_txt_right);
         txtRight.setText("绑定");
         txtRight.setVisibility(View.VISIBLE);
@@ -110,17 +99,15 @@ public class TijActivity extends BaseAutoActivity implements XListView.IXListVie
                 if (list.size() >= 10) {
                     mListView.mFooterView.setVisibility(View.VISIBLE);
                 }
-                if (refreshFlg) {
+                if (pageIndex == 1) {
                     mAdapter.setmArrayList(list);
-                    mAdapter.notifyDataSetChanged();
+                } else if (list.size() == 0) {
+                    showToast("数据已全部加载！");
+                    return;
                 } else {
-                    if (list.size() == 0) {
-                        showToast("数据已全部加载！");
-                        return;
-                    }
                     mAdapter.mArrayList.addAll(list);
-                    mAdapter.notifyDataSetChanged();
                 }
+                mAdapter.notifyDataSetChanged();
                 break;
         }
     }
@@ -134,7 +121,6 @@ public class TijActivity extends BaseAutoActivity implements XListView.IXListVie
     public void onRefresh() {
         mListView.stopLoadMore();
         mListView.stopRefresh();
-        refreshFlg = true;
         pageIndex = 1;
         getRuestDate();
     }
@@ -143,8 +129,7 @@ public class TijActivity extends BaseAutoActivity implements XListView.IXListVie
     public void onLoadMore() {
         mListView.stopLoadMore();
         mListView.stopRefresh();
-        refreshFlg = false;
-        pageIndex = pageIndex + 1;
+        pageIndex++;
         getRuestDate();
     }
 }

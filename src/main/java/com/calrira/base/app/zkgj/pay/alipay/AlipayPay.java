@@ -2,7 +2,6 @@ package com.calrira.base.app.zkgj.pay.alipay;
 
 import android.app.Activity;
 import android.os.Handler;
-import android.os.Message;
 import android.util.Base64;
 
 import com.alipay.sdk.app.PayTask;
@@ -77,33 +76,25 @@ public class AlipayPay {
         return orderInfo;
     }
 
-    /** 用商户私钥（PKCS8，Base64）对订单信息做 SHA1withRSA 签名，结果为 Base64。 */
-    static String sign(String content, String privateKey) throws GeneralSecurityException {
-        PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(
-                new PKCS8EncodedKeySpec(Base64.decode(privateKey, Base64.DEFAULT)));
-        Signature signature = Signature.getInstance("SHA1WithRSA");
-        signature.initSign(key);
-        signature.update(content.getBytes(StandardCharsets.UTF_8));
-        return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
-    }
-
-    /** 在后台线程调起支付，结果发给 mHandler。 */
+    /** 用商户私钥（PKCS8，Base64）对订单信息做 SHA1withRSA 签名后，在后台线程调起支付，结果发给 mHandler。 */
     public void pay(String orderInfo) {
-        String sign;
+        final String payInfo;
         try {
-            sign = URLEncoder.encode(sign(orderInfo, rsa_private), "UTF-8");
+            PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(
+                    new PKCS8EncodedKeySpec(Base64.decode(rsa_private, Base64.DEFAULT)));
+            Signature signature = Signature.getInstance("SHA1WithRSA");
+            signature.initSign(key);
+            signature.update(orderInfo.getBytes(StandardCharsets.UTF_8));
+            String sign = URLEncoder.encode(Base64.encodeToString(signature.sign(), Base64.NO_WRAP), "UTF-8");
+            payInfo = orderInfo + "&sign=\"" + sign + "\"&sign_type=\"RSA\"";
         } catch (GeneralSecurityException | UnsupportedEncodingException e) {
             throw new IllegalStateException("订单签名失败", e);
         }
-        final String payInfo = orderInfo + "&sign=\"" + sign + "\"&sign_type=\"RSA\"";
         new Thread(new Runnable() {
             @Override
             public void run() {
                 Map<String, String> result = new PayTask(activity).payV2(payInfo, true);
-                Message msg = new Message();
-                msg.what = SDK_PAY_FLAG;
-                msg.obj = result;
-                mHandler.sendMessage(msg);
+                mHandler.obtainMessage(SDK_PAY_FLAG, result).sendToTarget();
             }
         }).start();
     }
