@@ -112,6 +112,8 @@ public class Accounts {
     private final Map<String, String> serving = new HashMap<>();
     private final List<Evaluation> evaluations;
     private final List<Message> messages;
+    /** The feedback texts each user has sent. */
+    private final Map<String, List<String>> feedback = new ConcurrentHashMap<>();
     private int nextUserId = 10001;
     private int nextArchive = 1;
     private int avatarCount = 0;
@@ -182,6 +184,11 @@ public class Accounts {
     /** The code last sent to tel: what the user reads in the text message. */
     public String sentCode(String tel) {
         return codes.get(tel);
+    }
+
+    /** The feedback texts the user has sent, oldest first. */
+    public List<String> feedbackOf(String userId) {
+        return feedback.getOrDefault(userId, Collections.<String>emptyList());
     }
 
     /** The user with this id, or null. */
@@ -269,17 +276,22 @@ public class Accounts {
     }
 
     private Object feedback(Map<String, String> p) throws Refusal {
-        userOf(p);
+        User user = userOf(p);
         if (p.get("content").trim().isEmpty()) {
             throw new Refusal("请输入反馈内容");
         }
+        feedback.computeIfAbsent(user.userId, id -> new ArrayList<>()).add(p.get("content").trim());
         return "感谢您的反馈，我们会尽快处理";
     }
 
     // ---- profile ----
 
     private Object getPersonInfo(Map<String, String> p) throws Refusal {
-        return profile(userOf(p));
+        User user = userOf(p);
+        Map<String, String> bean = profile(user);
+        // Here cname is the city's name, beside the province's (pname) and the district's (aname).
+        bean.put("cname", areaName(user.cityId));
+        return bean;
     }
 
     private Object editPersonInfo(Map<String, String> p) throws Refusal {
@@ -448,10 +460,11 @@ public class Accounts {
     }
 
     private Object rateConsultation(Map<String, String> p) throws Refusal {
-        userOf(p);
+        User user = userOf(p);
         if (!doctors.containsKey(p.get("doctorId"))) {
             throw new Refusal("医生不存在");
         }
+        keepEvaluation(user.userId, p.get("doctorId"), p.get("level"), p.get("content").trim());
         return "评价成功，感谢您的反馈";
     }
 
@@ -668,17 +681,22 @@ public class Accounts {
         if (content.isEmpty()) {
             throw new Refusal("请填写您对医生的评价");
         }
-        Evaluation own = ownEvaluation(user.userId, doctorId);
+        keepEvaluation(user.userId, doctorId, level, content);
+        return "评价成功";
+    }
+
+    /** The user's rating of the doctor, replacing an earlier one. */
+    private void keepEvaluation(String userId, String doctorId, String level, String content) {
+        Evaluation own = ownEvaluation(userId, doctorId);
         if (own == null) {
             own = new Evaluation();
-            own.userId = user.userId;
+            own.userId = userId;
             own.doctorId = doctorId;
             evaluations.add(own);
         }
         own.level = level;
         own.note = content;
         own.datetime = StandInBackend.now().substring(0, 10);
-        return "评价成功";
     }
 
     private Map<String, String> evaluationRow(String userId, Doctor doctor, String date, Evaluation e) {

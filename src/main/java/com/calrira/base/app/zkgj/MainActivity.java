@@ -9,6 +9,7 @@ import com.calrira.base.app.zkgj.home.Home0Fragment;
 import com.calrira.base.app.zkgj.home.Home1Fragment;
 import com.calrira.base.app.zkgj.home.Home2Fragment;
 import com.calrira.base.app.zkgj.home.Home3Fragment;
+import com.calrira.base.app.zkgj.jpush.TagAliasOperatorHelper;
 import com.calrira.base.app.zkgj.utill.ExitSystemTask;
 
 /**
@@ -44,6 +45,13 @@ public class MainActivity extends BaseAutoActivity {
             }
         });
         tabs.check(R.id.rb_home0);
+        // 设置别名为用户id，退出登录时解除
+        TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
+        tagAliasBean.action = 2;
+        TagAliasOperatorHelper.sequence++;
+        tagAliasBean.alias = MyApplication.sApp.getUserInfo().getUserId();
+        tagAliasBean.isAliasAction = true;
+        TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), TagAliasOperatorHelper.sequence, tagAliasBean);
     }
 
     private void showTab(int index) {

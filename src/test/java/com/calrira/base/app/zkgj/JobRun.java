@@ -8,6 +8,9 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.calrira.base.app.zkgj.bean.UserBean;
 import com.calrira.base.app.zkgj.constant.Const;
 import com.calrira.base.app.zkgj.login.LoginActivity;
 
@@ -128,6 +131,19 @@ public abstract class JobRun {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The user as stored in the database, read back as after a restart. */
+    protected static UserBean storedUser() {
+        MyApplication.sApp.getDaoSession().clear();
+        return MyApplication.sApp.getDaoSession().getUserBeanDao().loadAll().get(0);
+    }
+
+    /** The user comes back to a screen: Android pauses and resumes it. */
+    protected static void comeBackTo(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        settle();
     }
 
     protected static void tap(Activity activity, int id) {

@@ -68,7 +68,7 @@ public class Home2Fragment extends BaseFragment implements XListView.IXListViewL
     @Override
     public void onResume() {
         super.onResume();
-        sendBannerRequest();
+        onRefresh();
     }
 
     /**

@@ -117,6 +117,7 @@ public class Home3Fragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         mTvName.setText(MyApplication.sApp.getUserInfo().getName());
+        mTvPhone.setText(MyApplication.sApp.getUserInfo().getTel());
         // Only the "女" value picks detaul_head as the placeholder; every other value uses
         // default_head_img_1.
         if ("女".equals(MyApplication.sApp.getUserInfo().getSex())) {
@@ -446,10 +447,11 @@ public class Home3Fragment extends BaseFragment {
                 if(file.exists()){
                     file.delete();
                 }
-                // The response body is used as the new picture source and stored in user info, so
-                // onResume shows it again later.
+                // The response body is used as the new picture source and stored in user info, kept
+                // across restarts, so onResume shows it again later.
                 BitmapAsset.loadCircleImage(getContext(), response, mImgHead, R.drawable.detaul_head);
                 MyApplication.sApp.getUserInfo().setPicture(response);
+                MyApplication.sApp.setUserInfo(MyApplication.sApp.getUserInfo());
                 break;
         }
     }

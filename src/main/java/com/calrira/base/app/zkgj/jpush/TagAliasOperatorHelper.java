@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * 极光推送别名操作：本应用只解除本机别名（action 3，退出登录时）。
+ * 极光推送别名操作：进入主页面时设置本机别名为用户id（action 2），退出登录时解除（action 3）。
  */
 public class TagAliasOperatorHelper {
 
@@ -28,6 +28,10 @@ public class TagAliasOperatorHelper {
     }
 
     public void handleAction(Context context, int sequence, TagAliasBean tagAliasBean) {
-        JPushInterface.deleteAlias(context, sequence);
+        if (tagAliasBean.action == 3) {
+            JPushInterface.deleteAlias(context, sequence);
+        } else {
+            JPushInterface.setAlias(context, sequence, tagAliasBean.alias);
+        }
     }
 }

@@ -531,7 +531,7 @@ public class PrefectInfoActivity extends BaseAutoActivity {
                     radioBtn92.setChecked(true);
                 }
                 cid = map.getCid();
-                cidName = map.getCname();
+                cidName = map.getFzx();
                 tvP100.setText(map.getFzx());
 
                 break;

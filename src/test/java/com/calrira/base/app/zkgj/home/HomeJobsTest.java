@@ -110,6 +110,9 @@ public class HomeJobsTest extends JobRun {
         assertEquals("详情", text(article, R.id.layout_topbar_textview_title));
         String html = shadowOf((WebView) article.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("冬季如何预防流感"));
+        // coming back lists page 1 again, without the rows twice
+        comeBackTo(main);
+        assertEquals(10 + 2, list.getAdapter().getCount());
     }
 
     @Test
@@ -162,6 +165,7 @@ public class HomeJobsTest extends JobRun {
         String second = backend.accounts.user("10001").picture;
         assertNotEquals(first, second);
         assertEquals(second, MyApplication.sApp.getUserInfo().getPicture());
+        assertEquals(second, storedUser().getPicture());
         assertShows(head, Color.BLUE);
     }
 

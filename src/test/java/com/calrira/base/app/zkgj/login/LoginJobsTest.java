@@ -1,6 +1,7 @@
 package com.calrira.base.app.zkgj.login;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -113,6 +114,8 @@ public class LoginJobsTest extends JobRun {
 
         UserBean user = MyApplication.sApp.getUserInfo();
         assertEquals(user.getUserId(), EMClient.getInstance().getCurrentUser());
+        assertEquals(user.getUserId(), RuntimeEnvironment.getApplication()
+                .getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("alias", null));
         assertEquals("女", user.getSex());
         assertEquals("市南", user.getCname());
         Accounts.User saved = backend.accounts.user(user.getUserId());

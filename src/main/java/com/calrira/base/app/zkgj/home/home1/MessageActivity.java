@@ -70,9 +70,8 @@ public class MessageActivity extends BaseAutoActivity implements XListView.IXLis
 	@Override
 	protected void onResume() {
 		super.onResume();
-	    // Requests again each time the screen returns to the foreground, using whatever page
-	    // currentPage holds.
-	    sendRequest();
+	    // Requests page 1 again each time the screen returns to the foreground.
+	    onRefresh();
 	}
 	
 	private void initView(){

@@ -172,6 +172,7 @@ public class ChangePhoneActivity extends BaseAutoActivity {
                 break;
             case changeTel:
                 MyApplication.sApp.getUserInfo().setTel(mEtPhone.getText().toString().trim());
+                MyApplication.sApp.setUserInfo(MyApplication.sApp.getUserInfo());
                 onBackPressed();
                 break;
         }

@@ -41,12 +41,11 @@ public class EvaluateListActivity extends BaseAutoActivity implements XListView.
     TextView mTvRighr;
 
     /**
-     * Page number sent to the server; both refresh and load-more reset it to 1, so only the first
-     * page is ever requested.
+     * Page number sent to the server; refresh resets it to 1, load-more asks for the next page.
      */
     private int pageIndex = 1;
     /**
-     * True replaces the list on response, false appends; nothing here sets it to false.
+     * True replaces the list on response, false appends; load-more sets it to false.
      */
     private boolean refreshFlg = true;
     private String mType = "0";// 评论类型,0 自己评论 1其他人的评论
@@ -98,7 +97,7 @@ public class EvaluateListActivity extends BaseAutoActivity implements XListView.
         mType = "0";
         mTvLeft.setTextColor(getResources().getColor(R.color.top_color));
         mTvRighr.setTextColor(getResources().getColor(R.color.top_ev_tv));
-        getRuestDate();// 网络请求评价列表
+        onRefresh();// 网络请求评价列表
     }
 
     @Override
@@ -117,11 +116,11 @@ public class EvaluateListActivity extends BaseAutoActivity implements XListView.
                 mType = "0";
                 mTvLeft.setTextColor(getResources().getColor(R.color.top_color));
                 mTvRighr.setTextColor(getResources().getColor(R.color.top_ev_tv));
-                getRuestDate();// 网络请求评价列表
+                onRefresh();// 网络请求评价列表
                 break;
             case R.id.tv_show_right:
                 mType = "1";
-                getRuestDate();// 网络请求评价列表
+                onRefresh();// 网络请求评价列表
                 mTvRighr.setTextColor(getResources().getColor(R.color.top_color));
                 mTvLeft.setTextColor(getResources().getColor(R.color.top_ev_tv));
                 break;
@@ -180,11 +179,10 @@ public class EvaluateListActivity extends BaseAutoActivity implements XListView.
 
     @Override
     public void onLoadMore() {
-        // Behaves the same as onRefresh: reloads page 1 instead of appending the next page.
         mListev.stopLoadMore();
         mListev.stopRefresh();
-        refreshFlg = true;
-        pageIndex = 1;
+        refreshFlg = false;
+        pageIndex++;
         getRuestDate();
     }
 }

@@ -115,6 +115,8 @@ public class ChatJobsTest extends JobRun {
         tap(rate, R.id.btn_confirm);
         assertEquals("评价成功，感谢您的反馈", toast());
         assertTrue(rate.isFinishing());
+        String own = post("mine!getPjList", "id", "10001", "type", "0", "pageIndex", "1", "pageSize", "10");
+        assertTrue(own, own.contains("\"level\":\"4\",\"note\":\"回复及时\""));
 
         tap(inquiry, R.id.layout_topbar_btn_left);
         assertTrue(inquiry.isFinishing());

@@ -35,5 +35,9 @@ public class MessageJobsTest extends JobRun {
         // past the last page the list stays as it is
         tap(messages, R.id.xlistview_footer_content);
         assertEquals(12, rows.getCount());
+        // coming back shows the list from page 1
+        comeBackTo(messages);
+        assertEquals(10, rows.getCount());
+        assertEquals("体检预约成功", title(list, 0));
     }
 }

@@ -9,6 +9,8 @@ import com.calrira.base.app.zkgj.R;
 
 import org.junit.Test;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +37,7 @@ public class AccountJobsTest extends JobRun {
         type(feedback, R.id.et_fb_content, "预约时间能否更灵活");
         tap(feedback, R.id.btn_feedback_sub);
         assertTrue(feedback.isFinishing());
+        assertEquals(Collections.singletonList("预约时间能否更灵活"), backend.accounts.feedbackOf("10001"));
     }
 
     @Test
@@ -56,7 +59,8 @@ public class AccountJobsTest extends JobRun {
 
     @Test
     public void phoneChangesAfterTheAuthCodeAndAWrongCodeIsRefused() {
-        Activity settings = settings();
+        MainActivity main = signIn();
+        Activity settings = fromPersonalCentre(main, R.id.layout_setting);
         tap(settings, R.id.layout_me_phone);
         Activity old = follow(settings);
         type(old, R.id.et_phone, TEL);
@@ -73,6 +77,9 @@ public class AccountJobsTest extends JobRun {
         type(fresh, R.id.et_code, backend.accounts.sentCode("13900000001"));
         tap(fresh, R.id.btn_sub);
         assertTrue(fresh.isFinishing());
-        assertEquals("13900000001", MyApplication.sApp.getUserInfo().getTel());
+        // kept for a restart, and shown on coming back to the personal centre
+        assertEquals("13900000001", storedUser().getTel());
+        comeBackTo(main);
+        assertEquals("13900000001", text(main, R.id.tv_me_phone));
     }
 }

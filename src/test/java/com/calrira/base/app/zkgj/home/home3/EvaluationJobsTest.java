@@ -7,8 +7,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.calrira.base.app.zkgj.JobRun;
 import com.calrira.base.app.zkgj.R;
 
@@ -49,10 +47,16 @@ public class EvaluationJobsTest extends JobRun {
         stars.setRating(4);
         tap(rate, R.id.btn_pingj);
         assertTrue(rate.isFinishing());
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(evaluations);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(evaluations);
-        settle();
+        comeBackTo(evaluations);
         assertEquals("王建国", cell(list, 0, R.id.tv_c_3));
         assertEquals("讲解清楚，很耐心", cell(list, 0, R.id.tv_c_5));
+
+        // others' ratings come ten to a page; 查看更多 appends the next
+        tap(evaluations, R.id.tv_show_right);
+        Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(10, rows.getCount());
+        tap(evaluations, R.id.xlistview_footer_content);
+        assertEquals(12, rows.getCount());
+        assertEquals("态度和蔼，解释清楚。", cell(list, 11, R.id.tv_c_5));
     }
 }

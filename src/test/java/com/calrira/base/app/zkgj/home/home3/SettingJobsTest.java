@@ -19,8 +19,6 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.calrira.base.app.zkgj.JobRun;
 import com.calrira.base.app.zkgj.MainActivity;
 import com.calrira.base.app.zkgj.MyApplication;
@@ -47,8 +45,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.zip.ZipFile;
-
-import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,13 +78,6 @@ public class SettingJobsTest extends JobRun {
         popup().getContentView().findViewById(R.id.btn_confirm).performClick();
     }
 
-    /** The user comes back to a screen: Android pauses and resumes it. */
-    private static void comeBackTo(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-        settle();
-    }
-
     @Test
     public void profileIsSavedAndShownAndAnInvalidIdentityNumberRefused() {
         MainActivity main = signIn();
@@ -98,14 +87,13 @@ public class SettingJobsTest extends JobRun {
         assertEquals(PrefectInfoActivity.class, edit.getClass());
         assertEquals("张伟", text(edit, R.id.et_per_name));
         assertEquals("370202198503150013", text(edit, R.id.et_name_per_3));
+        assertEquals("青岛市", text(edit, R.id.tv_p_55));
 
         tap(edit, R.id.layout_per_4);
         confirmWheel();
         tap(edit, R.id.layout_per_5);
         confirmWheel();
         tap(edit, R.id.layout_per_6);
-        confirmWheel();
-        tap(edit, R.id.layout_per_10);
         confirmWheel();
         assertEquals("北京市", text(edit, R.id.tv_p_44));
         assertEquals("东城区", text(edit, R.id.tv_p_66));
@@ -122,6 +110,7 @@ public class SettingJobsTest extends JobRun {
         assertTrue(edit.isFinishing());
         assertEquals("张伟明", backend.accounts.user("10001").name);
         assertEquals("110101", backend.accounts.user("10001").areaId);
+        assertEquals("市南", MyApplication.sApp.getUserInfo().getCname());
         comeBackTo(main);
         assertEquals("张伟明", text(main, R.id.tv_me_name));
     }
@@ -200,7 +189,7 @@ public class SettingJobsTest extends JobRun {
     @Test
     public void logoutClosesEveryScreenAndForgetsTheUser() {
         MainActivity main = signIn();
-        JPushInterface.setAlias(app(), 1, "10001");
+        assertEquals("10001", app().getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("alias", null));
         assertEquals("10001", EMClient.getInstance().getCurrentUser());
         Activity settings = fromPersonalCentre(main, R.id.layout_setting);
         tap(settings, R.id.layout_me_7);
