@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -140,7 +141,8 @@ public class Catalogue {
     private final Map<String, Meal> teamMeals = new LinkedHashMap<>();
     private final Map<String, Meal> personalMeals = new LinkedHashMap<>();
     private final Map<String, Team> teams = new LinkedHashMap<>();
-    private final Map<String, String> teamCodes = new HashMap<>();
+    /** The verification code last sent to each phone for a team code ("tel|tujm"); tests read it. */
+    private final Map<String, String> teamCodes = new ConcurrentHashMap<>();
     private final Map<String, Registration> registrations = new LinkedHashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, Booking> bookings = new LinkedHashMap<>();
@@ -245,6 +247,11 @@ public class Catalogue {
         on("mine!getPreData", this::getPreData);
     }
 
+    /** The verification code last sent to tel for the team code tujm: what the member reads in the text message. */
+    public String sentTeamCode(String tel, String tujm) {
+        return teamCodes.get(tel + "|" + tujm);
+    }
+
     /** The name of the centre with this id, or "". */
     String centreName(String id) {
         JsonObject c = centres.get(id);
@@ -260,9 +267,12 @@ public class Catalogue {
     private Object getBranchList(Map<String, String> p) {
         String area = p.get("area");
         String kind = p.get("type");
+        // other "2": only the centres open at weekends
+        boolean weekend = "2".equals(p.get("other"));
         List<JsonObject> chosen = new ArrayList<>();
         for (JsonObject c : centres.values()) {
-            if ((all(area) || area.equals(str(c, "areaId"))) && (all(kind) || kind.equals(str(c, "kind")))) {
+            if ((all(area) || area.equals(str(c, "areaId"))) && (all(kind) || kind.equals(str(c, "kind")))
+                    && (!weekend || "1".equals(str(c, "weekend")))) {
                 chosen.add(c);
             }
         }
@@ -441,6 +451,8 @@ public class Catalogue {
                 row.put("discount", str(item, "discount"));
                 row.put("yhj", pkg != null && pkg.extras.containsKey(id) ? pkg.extras.get(id) : "");
                 row.put("checked", order != null && order.items.contains(id) ? "1" : "0");
+                // the package's own items cannot be taken out of an order
+                row.put("cannotEdit", pkg != null && pkg.items.contains(id) ? "1" : "0");
                 rows.add(row);
             }
             Map<String, Object> group = new LinkedHashMap<>();
@@ -474,10 +486,13 @@ public class Catalogue {
         List<List<Map<String, String>>> groups = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("overlaps")) {
             List<Map<String, String>> group = new ArrayList<>();
+            // only repeats that involve an item the user added, not two of the package's own
+            boolean added = false;
             for (JsonElement id : e.getAsJsonArray()) {
                 if (!chosen.contains(id.getAsString())) {
                     continue;
                 }
+                added |= pkg == null || !pkg.items.contains(id.getAsString());
                 JsonObject item = items.get(id.getAsString());
                 Map<String, String> row = new LinkedHashMap<>();
                 row.put("itemId", id.getAsString());
@@ -488,17 +503,24 @@ public class Catalogue {
                 row.put("can_delete", pkg != null && pkg.items.contains(id.getAsString()) ? "1" : "0");
                 group.add(row);
             }
-            if (group.size() > 1) {
+            if (group.size() > 1 && added) {
                 groups.add(group);
             }
         }
         return groups;
     }
 
-    /** The listed packages whose items a team member can add at once (idss: their item ids). */
+    /**
+     * The listed packages whose items a team member can add at once (idss: their item ids): those
+     * that tcId names (a self-assembly team's tcid, their ids joined by commas).
+     */
     private Object getGroupMealList(Map<String, String> p) {
+        List<String> named = list(p.getOrDefault("tcId", "").split(","));
         List<Map<String, String>> rows = new ArrayList<>();
         for (Meal m : meals.values()) {
+            if (!named.contains(m.id)) {
+                continue;
+            }
             Map<String, String> row = new LinkedHashMap<>();
             row.put("idss", String.join(",", m.items));
             row.put("tcmc", m.name);
@@ -522,10 +544,10 @@ public class Catalogue {
         return answer;
     }
 
-    /** An order of the user other than the one named, or null. */
+    /** An unpaid order of the user other than the one named, or null. */
     private Order blockingOrder(String userId, String except) {
         for (Order o : orders.values()) {
-            if (o.userId.equals(userId) && !o.id.equals(except)) {
+            if (o.userId.equals(userId) && !o.id.equals(except) && UNPAID.equals(o.state)) {
                 return o;
             }
         }
@@ -716,9 +738,8 @@ public class Catalogue {
         if (empty(p.get("tel"))) {
             throw new Refusal("请输入手机号");
         }
-        String code = String.format("%06d", random.nextInt(1000000));
-        teamCodes.put(p.get("tel") + "|" + t.tujm, code);
-        return code;
+        teamCodes.put(p.get("tel") + "|" + t.tujm, String.format("%06d", random.nextInt(1000000)));
+        return "验证码已发送";
     }
 
     private Object getTcType(Map<String, String> p) throws Refusal {
@@ -776,7 +797,7 @@ public class Catalogue {
         answer.put("sfts", t.get("sfts"));
         answer.put("tel", t.get("tel"));
         answer.put("tongLimit", t.get("tongLimit"));
-        answer.put("tjm", !kxlx.isEmpty() ? "" : t.tujm + "-" + (empty(t.tcid) ? "ZX" : t.tcid));
+        answer.put("tjm", !kxlx.isEmpty() ? "" : t.tujm + "-" + (teamMeals.containsKey(t.tcid) ? t.tcid : "ZX"));
         answer.put("patientId", r.patientId);
         answer.put("zxzk", t.get("zxzk"));
         return answer;
@@ -799,7 +820,7 @@ public class Catalogue {
 
     private List<String> teamPackages(Team t) {
         List<String> ids = new ArrayList<>();
-        if (!empty(t.tcid)) {
+        if (teamMeals.containsKey(t.tcid)) {
             ids.add(t.tcid);
         }
         for (JsonElement e : t.data.getAsJsonArray("groups")) {
@@ -815,14 +836,6 @@ public class Catalogue {
     private Object payTheMeal(Map<String, String> p) throws Refusal {
         String userId = p.get("id");
         Order o = empty(p.get("tjid")) ? null : orders.get(p.get("tjid"));
-        if (empty(p.get("tjid"))) {
-            for (Order x : userOrders(userId)) {
-                if (UNPAID.equals(x.state)) {
-                    o = x;
-                    break;
-                }
-            }
-        }
         if (o == null || !o.userId.equals(userId)) {
             throw new Refusal("002", "订单不存在");
         }

@@ -82,8 +82,9 @@ public class CheckInAdapter extends BaseAdapter {
         btnCheckIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 未支付的订单没有登记码：先提示缴费
+                // 未支付的订单没有登记码：先提示缴费，缴费或登记的是这一行
                 if (TextUtils.isEmpty(mArrayList.get(i).getAuthcode())) {
+                    ((CheckInActivity) context).selectPostion = i;
                     ((CheckInActivity) context).showConfirmDialog();
                 } else {
                     mOnDeleteClick.onDeleteClick(i);

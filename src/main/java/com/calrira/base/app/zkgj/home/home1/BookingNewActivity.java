@@ -70,8 +70,8 @@ public class BookingNewActivity extends BaseAutoActivity {
     }
 
     private void initView() {
-        // The phone field is prefilled with the stored number, but sendRequest sends the stored
-        // number, not the field's text.
+        // The phone field is prefilled with the stored number; sendRequest sends the number the
+        // code was last sent to.
         mEtPhone.setText(MyApplication.sApp.getUserInfo().getTel());
         mTvCenter.setText(centerName);
 
@@ -127,7 +127,7 @@ public class BookingNewActivity extends BaseAutoActivity {
      */
     private void sendRequest() {
         Map<String, String> params = new HashMap<>();
-        params.put("tel", MyApplication.sApp.getUserInfo().getTel());
+        params.put("tel", phonenumber);
         params.put("authCode", mEtVcoed.getText().toString());
         params.put("id", MyApplication.sApp.getUserInfo().getUserId());
         params.put("preDate", date);

@@ -200,8 +200,8 @@ public class OrganizationActivity extends BaseAutoActivity implements XListView.
                 bundle.putString("id", id);
                 bundle.putString("fzxId", select_area);
                 bundle.putString("tel", dataList.get(position).get("tel"));
-                // Passes the visible name of the chosen area along with its id.
-                bundle.putString("fzxName", mTvOne.getText().toString());
+                // Passes the tapped centre's name along with its id.
+                bundle.putString("fzxName", dataList.get(position).get("fzx"));
                 startNextActivity(bundle, OrganizationInfoActivity.class);
             }
         });
@@ -262,8 +262,7 @@ public class OrganizationActivity extends BaseAutoActivity implements XListView.
         map.put("area", select_area);
         map.put("type", select_type);
         map.put("sort", select_sort);
-        // Sent as "1" whatever option is chosen in the fourth dropdown.
-        map.put("other", "1");
+        map.put("other", select_other);
         // Concatenation gives Java's default double text, e.g. 36.06 becomes "36.06", and an unset
         // value becomes "0.0".
         map.put("x", x + "");

@@ -509,8 +509,9 @@ public class TaocanDetailActivity extends BaseAutoActivity implements CustomAler
                     case 1: //自由搭
                         bundle.clear();
                         // The saveItems response body is used directly as the order id that the
-                        // payment screen receives.
+                        // payment screen receives; with flag 3 it pays the order named by patientId.
                         bundle.putString("tjId", result);
+                        bundle.putString("patientId", result);
                         bundle.putInt("flag", 3);
                         bundle.putString("recommended", data.get("recommended"));
                         bundle.putString("fzxId", fzxId);

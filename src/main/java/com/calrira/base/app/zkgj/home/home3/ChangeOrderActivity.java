@@ -439,6 +439,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                         selectInfo.setBxxm(list.get(j).getBxxm());
                         selectInfo.setName(list.get(j).getName());
                         selectInfo.setNote(list.get(j).getNote());
+                        selectInfo.setCannotEdit(list.get(j).getCannotEdit());
                         selectInfos1.add(selectInfo);
                     }
                     selectInfos.add(selectInfos1);

@@ -44,7 +44,7 @@ public class CheckInActivity extends BaseAutoActivity implements XListView.IXLis
     private int pageIndex = 1;
     private boolean refreshFlg = true;
 
-    private int selectPostion;
+    public int selectPostion;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

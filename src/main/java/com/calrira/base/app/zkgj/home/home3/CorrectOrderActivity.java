@@ -219,13 +219,17 @@ public class CorrectOrderActivity extends BaseAutoActivity {
         // Re-read from the intent so prices removed on an earlier commit are counted again.
         mDetailAll = (ArrayList<SelectInfo>) getIntent().getExtras().getSerializable("orderList");
         mOrderXzDate = new ArrayList<>();
+        int chosen = 0;
         for (int i = 0; i < mOrederXzAdapter.getGroupArray().size(); i++) {
           for (int j = 0; j < mOrederXzAdapter.getChildArray().get(i).size(); j++) {
             //遍历数据
             RepeatInfo info = mOrederXzAdapter.getChildArray().get(i).get(j);
-            // Unselected children are the ones kept; selected ones are dropped from the order.
+            // Unselected children are collected and dropped from the order; the selected one of
+            // each group is kept.
             if (!mOrederXzAdapter.getChildArray().get(i).get(j).isClick()) {
               mOrderXzDate.add(info);
+            } else {
+              chosen++;
             }
           }
         }
@@ -233,7 +237,7 @@ public class CorrectOrderActivity extends BaseAutoActivity {
         if (mOrderXzDate == null ||mOrderXzDate.size() == 0) {
           showToast("请选择一种项目");
           return;
-        }else if(mOrderXzDate.size() < mOrederXzAdapter.getGroupArray().size()){
+        }else if(chosen < mOrederXzAdapter.getGroupArray().size()){
           showToast("请选择一种项目");
           return;
         }else{

@@ -125,11 +125,13 @@ public class BookingJobsTest extends JobRun {
         Activity booking = follow(info);
         assertEquals("市南", text(booking, R.id.tv_center));
         assertEquals(TEL, text(booking, R.id.tv_phone));
+        // another contact number gets the code and the booking
+        type(booking, R.id.tv_phone, "13900000001");
 
         tap(booking, R.id.btn_submit);
         assertEquals("验证码错误", toast());
         tap(booking, R.id.btn_vcode);
-        String code = backend.accounts.sentCode(TEL);
+        String code = backend.accounts.sentCode("13900000001");
         type(booking, R.id.et_vcode, code);
         tap(booking, R.id.btn_submit);
         assertEquals("请选择预约日期", toast());
@@ -145,6 +147,7 @@ public class BookingJobsTest extends JobRun {
         Activity again = fromPersonalCentre(main, R.id.my_yy);
         assertEquals(text(booking, R.id.tv_date), text(again, R.id.tv_date));
         assertEquals("预约成功", text(again, R.id.tv_state));
+        assertEquals("13900000001", text(again, R.id.tv_phone));
         assertTrue(text(again, R.id.tv_note).contains("市南"));
     }
 }

@@ -127,6 +127,15 @@ public class PackageJobsTest extends JobRun {
         alert(detail).findViewById(R.id.btn_alert_right).performClick();
         settle();
         assertNull(shadowOf(detail).getNextStartedActivity());
+
+        // once it is paid, the package can be bought again
+        tap(pay, R.id.ll_cash);
+        tap(pay, R.id.btn_confirm);
+        tap(detail, R.id.btn_buy);
+        alert(detail).findViewById(R.id.btn_alert_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.xxyy_btn_cancel).performClick();
+        settle();
+        assertEquals(PaySelectActivity.class, follow(detail).getClass());
     }
 
     @Test
@@ -161,11 +170,11 @@ public class PackageJobsTest extends JobRun {
         return follow(customisation);
     }
 
-    private static void validate(Activity team, String teamCode) {
+    private void validate(Activity team, String teamCode) {
         type(team, R.id.et_tjCode, teamCode);
         type(team, R.id.et_phonenumber, TEL);
         tap(team, R.id.btn_vcode);
-        type(team, R.id.et_code, toast());
+        type(team, R.id.et_code, backend.catalogue.sentTeamCode(TEL, teamCode));
         tap(team, R.id.btn_validate);
     }
 
@@ -200,7 +209,9 @@ public class PackageJobsTest extends JobRun {
 
         type(team, R.id.et_tjCode, "GS1001");
         tap(team, R.id.btn_vcode);
-        String code = toast();
+        // the code goes by text message, not on screen
+        assertEquals("验证码已发送", toast());
+        String code = backend.catalogue.sentTeamCode(TEL, "GS1001");
         type(team, R.id.et_code, "000000".equals(code) ? "111111" : "000000");
         tap(team, R.id.btn_validate);
         assertEquals("验证码错误", toast());
@@ -235,6 +246,11 @@ public class PackageJobsTest extends JobRun {
         assertEquals("市南", cell(rows, 1, R.id.tv_name));
         assertEquals("398m", cell(rows, 1, R.id.tv_distance));
 
+        tap(centres, R.id.rl_selected_four);
+        tapRow((ListView) popup().findViewById(R.id.list), 1);
+        assertEquals("周末营业", text(centres, R.id.tv_four));
+        assertEquals(2 + 2, rows.getCount());
+        assertEquals("崂山", cell(rows, 2, R.id.tv_name));
         tap(centres, R.id.rl_selected_one);
         tapRow((ListView) popup().findViewById(R.id.list), 3);
         assertEquals("崂山区", text(centres, R.id.tv_one));
@@ -249,5 +265,7 @@ public class PackageJobsTest extends JobRun {
         Activity detail = follow(centre);
         assertEquals("青年白领套餐", text(detail, R.id.tv_name));
         assertEquals(15, list(detail, R.id.list).getCount());
+        tap(detail, R.id.btn_buy);
+        assertEquals("您选择的套餐仅限崂山体检中心使用", alertText(detail));
     }
 }

@@ -5,10 +5,10 @@ import android.app.DialogFragment;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alipay.sdk.app.PayTask;
 import com.calrira.base.app.zkgj.JobRun;
@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,13 +78,6 @@ public class PayJobsTest extends JobRun {
         settle();
     }
 
-    /** Brings a screen back to the front, as when the screen above it closes. */
-    public static void resume(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-        settle();
-    }
-
     private static void waitForToast(String text) throws InterruptedException {
         for (int i = 0; i < 500 && !text.equals(toast()); i++) {
             Thread.sleep(10);
@@ -103,6 +97,7 @@ public class PayJobsTest extends JobRun {
         MainActivity main = signIn();
         Activity pay = buy("M01", "基础体检套餐", "99");
         assertEquals("基础体检套餐", text(pay, R.id.tv_pay_2));
+        assertNotNull(((ImageView) pay.findViewById(R.id.iv_location)).getDrawable());
         assertEquals("共需支付¥ 99.00元", text(pay, R.id.tv_pay_6));
         tap(pay, R.id.btn_confirm);
         assertEquals("请选择支付方式", toast());
@@ -175,14 +170,14 @@ public class PayJobsTest extends JobRun {
         PayResp resp = new PayResp();
         resp.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
         entry.onResp(resp);
-        resume(pay);
+        comeBackTo(pay);
         assertNull(alertText(pay));
 
         entry = open(WXPayEntryActivity.class, (Bundle) null);
         resp.errCode = PayResp.ErrCode.ERR_OK;
         entry.onResp(resp);
         assertTrue(entry.isFinishing());
-        resume(pay);
+        comeBackTo(pay);
         assertEquals("支付成功", alertText(pay));
         alert(pay, false);
         assertEquals(0, MyApplication.getMflag());

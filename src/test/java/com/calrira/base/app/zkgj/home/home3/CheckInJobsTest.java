@@ -12,6 +12,7 @@ import com.calrira.base.app.zkgj.JobRun;
 import com.calrira.base.app.zkgj.MainActivity;
 import com.calrira.base.app.zkgj.R;
 import com.calrira.base.app.zkgj.home.home1.BookingJobsTest;
+import com.calrira.base.app.zkgj.home.home1.PayJobsTest;
 import com.calrira.base.app.zkgj.home.home1.PaySelectActivity;
 
 import org.junit.Test;
@@ -58,9 +59,16 @@ public class CheckInJobsTest extends JobRun {
     @Test
     public void anUnpaidOrderLeadsToPaymentOrToTheCodesForTheDesk() {
         MainActivity main = signIn();
-        BookingJobsTest.buyBasicPackage(false);
+        BookingJobsTest.buyBasicPackage(true);
+        PayJobsTest.buy("M02", "入职体检套餐", "198");
         Activity checkIn = fromPersonalCentre(main, R.id.layout_check_in);
-        View row = onlyRow(checkIn);
+        ListView list = (ListView) checkIn.findViewById(R.id.list_view_check_in);
+        assertEquals(2 + 2, list.getAdapter().getCount());
+        // the paid row's codes first, then the unpaid row, newest first
+        list.getAdapter().getView(2, null, list).findViewById(R.id.btn_check_in).performClick();
+        settle();
+        follow(checkIn);
+        View row = list.getAdapter().getView(1, null, list);
         row.findViewById(R.id.btn_check_in).performClick();
         settle();
         DialogFragment dialog = (DialogFragment) checkIn.getFragmentManager().findFragmentByTag("CustomAlertFragment");
@@ -70,7 +78,7 @@ public class CheckInJobsTest extends JobRun {
         BookingJobsTest.alert(checkIn, true);
         Activity pay = follow(checkIn);
         assertEquals(PaySelectActivity.class, pay.getClass());
-        assertEquals("基础体检套餐", text(pay, R.id.tv_pay_2));
+        assertEquals("入职体检套餐", text(pay, R.id.tv_pay_2));
 
         row.findViewById(R.id.btn_check_in).performClick();
         settle();

@@ -14,9 +14,10 @@ import com.daimajia.swipe.SwipeLayout;
 import org.junit.Test;
 
 import static com.calrira.base.app.zkgj.home.home1.PayJobsTest.alert;
-import static com.calrira.base.app.zkgj.home.home1.PayJobsTest.resume;
 import static com.calrira.base.app.zkgj.home.home1.PayJobsTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My orders: the list and its swipe delete, the detail, changing and correcting an order. */
 public class OrderJobsTest extends JobRun {
@@ -89,30 +90,34 @@ public class OrderJobsTest extends JobRun {
         Activity pay = follow(detail);
         assertEquals("共需支付¥ 99.00元", text(pay, R.id.tv_pay_6));
         payOnSite(pay);
-        resume(orders);
+        comeBackTo(orders);
         assertEquals("待体检", rowText(orders, R.id.tv_show_state));
     }
 
     @Test
     public void aChangedOrderIsSavedAndGoesToPayment() {
         MainActivity main = signIn();
-        Activity orders = orderList(main, "M01", "基础体检套餐", "99");
+        // the package holds both items of a repeat (空腹血糖, 糖化血红蛋白): no correction is asked
+        Activity orders = orderList(main, "M07", "心脑血管专项套餐", "258");
         row(orders, R.id.list_view, 1).findViewById(R.id.tv_dd_content).performClick();
         Activity change = follow(orders);
-        assertEquals("套餐价格¥99已选择6项,应付¥99", text(change, R.id.tv_show_price));
+        assertEquals("套餐价格¥258已选择6项,应付¥258", text(change, R.id.tv_show_price));
+        // the package's own items stay
+        tapItem(change, R.id.expand_listview, 0, 0);
+        assertEquals("套餐价格¥258已选择6项,应付¥258", text(change, R.id.tv_show_price));
         tapItem(change, R.id.expand_listview, 0, 3);
-        assertEquals("套餐价格¥99,已选择7项,应付¥119.00", text(change, R.id.tv_show_price));
+        assertEquals("套餐价格¥258,已选择7项,应付¥278.00", text(change, R.id.tv_show_price));
 
         tap(change, R.id.btn_bug);
         Activity confirm = follow(change);
         assertEquals(ZZOrderDetailActivity.class, confirm.getClass());
-        assertEquals("已选择7项，共¥119.00", text(confirm, R.id.tv_show_alls));
+        assertEquals("已选择7项，共¥278.00", text(confirm, R.id.tv_show_alls));
         tap(confirm, R.id.layout_bottom_2);
         alert(confirm, true);
         Activity pay = follow(confirm);
         assertEquals(PaySelectActivity.class, pay.getClass());
-        assertEquals("共需支付¥ 119.00元", text(pay, R.id.tv_pay_6));
-        assertEquals("应付¥119", rowText(fromPersonalCentre(main, R.id.my_order), R.id.tv_y_fee));
+        assertEquals("共需支付¥ 278.00元", text(pay, R.id.tv_pay_6));
+        assertEquals("应付¥278", rowText(fromPersonalCentre(main, R.id.my_order), R.id.tv_y_fee));
     }
 
     @Test
@@ -123,6 +128,9 @@ public class OrderJobsTest extends JobRun {
         Activity change = follow(orders);
         tapItem(change, R.id.expand_listview, 2, 4);
         assertEquals("套餐价格¥198,已选择10项,应付¥548.00", text(change, R.id.tv_show_price));
+        // and a repeat of two added items (腹部彩超, 肝胆彩超)
+        tapItem(change, R.id.expand_listview, 2, 1);
+        tapItem(change, R.id.expand_listview, 2, 5);
 
         tap(change, R.id.btn_bug);
         Activity correct = follow(change);
@@ -130,10 +138,14 @@ public class OrderJobsTest extends JobRun {
         tapItem(correct, R.id.list_viewzx, 0, 0);
         assertEquals("体检套餐包含该体检项目无法取消", toast());
         tap(correct, R.id.btn_commit_xz);
+        assertEquals("请选择一种项目", toast());
+        assertNull(shadowOf(correct).getNextStartedActivity());
+        tapItem(correct, R.id.list_viewzx, 1, 0);
+        tap(correct, R.id.btn_commit_xz);
         Activity confirm = follow(correct);
-        assertEquals("已选择9项，共¥198.00", text(confirm, R.id.tv_show_alls));
+        assertEquals("已选择10项，共¥318.00", text(confirm, R.id.tv_show_alls));
         tap(confirm, R.id.layout_bottom_2);
         alert(confirm, true);
-        assertEquals("共需支付¥ 198.00元", text(follow(confirm), R.id.tv_pay_6));
+        assertEquals("共需支付¥ 318.00元", text(follow(confirm), R.id.tv_pay_6));
     }
 }

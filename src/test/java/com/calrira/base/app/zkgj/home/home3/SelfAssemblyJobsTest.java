@@ -114,7 +114,7 @@ public class SelfAssemblyJobsTest extends JobRun {
         type(team, R.id.et_tjCode, "GS3003");
         type(team, R.id.et_phonenumber, TEL);
         tap(team, R.id.btn_vcode);
-        type(team, R.id.et_code, toast());
+        type(team, R.id.et_code, backend.catalogue.sentTeamCode(TEL, "GS3003"));
         tap(team, R.id.btn_validate);
         tap(team, R.id.ll_center);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -126,6 +126,8 @@ public class SelfAssemblyJobsTest extends JobRun {
         Intent pick = shadowOf(items).getNextStartedActivityForResult().intent;
         Activity packages = open(TeamTCanListActivity.class, pick);
         ListView rows = (ListView) packages.findViewById(R.id.list);
+        // the two packages that the team's tcid names
+        assertEquals(2, rows.getAdapter().getCount());
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.btn_tc_right).performClick();
         shadowOf(items).receiveResult(pick, shadowOf(packages).getResultCode(), shadowOf(packages).getResultIntent());
         assertEquals("已选择6项,共¥106.25", text(items, R.id.tv_show_price));

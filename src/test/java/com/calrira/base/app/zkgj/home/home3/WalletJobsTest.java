@@ -12,7 +12,6 @@ import com.calrira.base.app.zkgj.home.home1.PayJobsTest;
 import org.junit.Test;
 
 import static com.calrira.base.app.zkgj.home.home1.PayJobsTest.alertText;
-import static com.calrira.base.app.zkgj.home.home1.PayJobsTest.resume;
 import static com.calrira.base.app.zkgj.home.home1.PayJobsTest.row;
 import static com.calrira.base.app.zkgj.home.home1.PayJobsTest.textIn;
 import static org.junit.Assert.assertEquals;
@@ -35,7 +34,7 @@ public class WalletJobsTest extends JobRun {
         type(bind, R.id.et_car_pass, "123456");
         tap(bind, R.id.btn_bin);
         assertTrue(bind.isFinishing());
-        resume(cards);
+        comeBackTo(cards);
         return cards;
     }
 
