@@ -1,6 +1,7 @@
 package com.calrira.base.app.zkgj;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -103,7 +105,7 @@ public abstract class JobRun {
     }
 
     protected static <T extends Activity> T open(Class<T> cls, Bundle extras) {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         if (extras != null) {
             intent.putExtras(extras);
         }
@@ -137,6 +139,12 @@ public abstract class JobRun {
     protected static UserBean storedUser() {
         MyApplication.sApp.getDaoSession().clear();
         return MyApplication.sApp.getDaoSession().getUserBeanDao().loadAll().get(0);
+    }
+
+    /** The push alias the device holds (kept by the push stand-in), or null. */
+    protected static String pushAlias() {
+        return RuntimeEnvironment.getApplication()
+                .getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("alias", null);
     }
 
     /** The user comes back to a screen: Android pauses and resumes it. */

@@ -1,7 +1,6 @@
 package com.calrira.base.app.zkgj.login;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.List;
 
 import standin.Accounts;
 
@@ -54,8 +52,7 @@ public class LoginJobsTest extends JobRun {
 
         signIn();
         // After a restart the user is read back from the database.
-        List<UserBean> stored = MyApplication.sApp.getDaoSession().getUserBeanDao().loadAll();
-        assertEquals(TEL, stored.get(0).getTel());
+        assertEquals(TEL, storedUser().getTel());
         Activity again = open(LoginActivity.class, (Bundle) null);
         assertTrue(again.isFinishing());
         assertEquals(MainActivity.class.getName(),
@@ -114,8 +111,7 @@ public class LoginJobsTest extends JobRun {
 
         UserBean user = MyApplication.sApp.getUserInfo();
         assertEquals(user.getUserId(), EMClient.getInstance().getCurrentUser());
-        assertEquals(user.getUserId(), RuntimeEnvironment.getApplication()
-                .getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("alias", null));
+        assertEquals(user.getUserId(), pushAlias());
         assertEquals("女", user.getSex());
         assertEquals("市南", user.getCname());
         Accounts.User saved = backend.accounts.user(user.getUserId());

@@ -2,11 +2,9 @@ package com.calrira.base.app.zkgj.home.home1;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.DialogFragment;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -18,7 +16,6 @@ import com.calrira.base.app.zkgj.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,30 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Booking an exam: from the start page with a centre near the user, and from a paid order. */
 public class BookingJobsTest extends JobRun {
 
-    /** Buys package M01 at centre 1 through its detail screen; paid on site unless told not to. */
-    public static void buyBasicPackage(boolean pay) {
-        Bundle b = new Bundle();
-        b.putInt("type", 1);
-        b.putString("fzxId", "1");
-        b.putString("fzxName", "市南");
-        b.putString("data", "{\"id\":\"M01\",\"type\":\"0\",\"tjtcmc\":\"基础体检套餐\",\"zhjg\":\"99\",\"recommended\":\"0\"}");
-        Activity detail = open(TaocanDetailActivity.class, b);
-        tap(detail, R.id.btn_buy);
-        alert(detail, true);
-        ShadowDialog.getLatestDialog().findViewById(R.id.xxyy_btn_cancel).performClick();
-        settle();
-        Activity paying = follow(detail);
-        if (pay) {
-            tap(paying, R.id.ll_cash);
-            tap(paying, R.id.btn_confirm);
-        }
-    }
-
-    /** Taps a button of the activity's open CustomAlertFragment (right: true). */
-    public static void alert(Activity activity, boolean right) {
-        DialogFragment f = (DialogFragment) activity.getFragmentManager().findFragmentByTag("CustomAlertFragment");
-        f.getDialog().findViewById(right ? R.id.btn_alert_right : R.id.btn_alert_left).performClick();
-        settle();
+    /** Buys package M01 at centre 1 through its detail screen and pays on site. */
+    public static void buyBasicPackage() {
+        Activity paying = PayJobsTest.buy("M01", "基础体检套餐", "99");
+        tap(paying, R.id.ll_cash);
+        tap(paying, R.id.btn_confirm);
     }
 
     private static View popup(int id) {
@@ -118,7 +96,7 @@ public class BookingJobsTest extends JobRun {
     @Test
     public void aPaidOrderIsBookedAtItsCentreAfterTheAuthCode() {
         MainActivity main = signIn();
-        buyBasicPackage(true);
+        buyBasicPackage();
         Activity info = fromPersonalCentre(main, R.id.my_yy);
         assertEquals("未预约", text(info, R.id.tv_state));
         tap(info, R.id.btn_book);

@@ -42,7 +42,7 @@ public class CheckInJobsTest extends JobRun {
     @Test
     public void aPaidOrderShowsItsCheckInCodes() {
         MainActivity main = signIn();
-        BookingJobsTest.buyBasicPackage(true);
+        BookingJobsTest.buyBasicPackage();
         Activity checkIn = fromPersonalCentre(main, R.id.layout_check_in);
         View row = onlyRow(checkIn);
         assertEquals("基础体检套餐", text(row, R.id.tv_check_tjtcmc));
@@ -59,7 +59,7 @@ public class CheckInJobsTest extends JobRun {
     @Test
     public void anUnpaidOrderLeadsToPaymentOrToTheCodesForTheDesk() {
         MainActivity main = signIn();
-        BookingJobsTest.buyBasicPackage(true);
+        BookingJobsTest.buyBasicPackage();
         PayJobsTest.buy("M02", "入职体检套餐", "198");
         Activity checkIn = fromPersonalCentre(main, R.id.layout_check_in);
         ListView list = (ListView) checkIn.findViewById(R.id.list_view_check_in);
@@ -75,14 +75,14 @@ public class CheckInJobsTest extends JobRun {
         assertEquals("您还有尚未支付的费用\n完成缴费即可开始自主登记",
                 ((TextView) dialog.getDialog().findViewById(R.id.tv_alert_message)).getText().toString());
 
-        BookingJobsTest.alert(checkIn, true);
+        PayJobsTest.alert(checkIn, true);
         Activity pay = follow(checkIn);
         assertEquals(PaySelectActivity.class, pay.getClass());
         assertEquals("入职体检套餐", text(pay, R.id.tv_pay_2));
 
         row.findViewById(R.id.btn_check_in).performClick();
         settle();
-        BookingJobsTest.alert(checkIn, false);
+        PayJobsTest.alert(checkIn, false);
         assertCodesShown(follow(checkIn));
     }
 }

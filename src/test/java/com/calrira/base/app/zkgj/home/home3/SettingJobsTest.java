@@ -189,12 +189,12 @@ public class SettingJobsTest extends JobRun {
     @Test
     public void logoutClosesEveryScreenAndForgetsTheUser() {
         MainActivity main = signIn();
-        assertEquals("10001", app().getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("alias", null));
+        assertEquals("10001", pushAlias());
         assertEquals("10001", EMClient.getInstance().getCurrentUser());
         Activity settings = fromPersonalCentre(main, R.id.layout_setting);
         tap(settings, R.id.layout_me_7);
 
-        assertNull(app().getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("alias", null));
+        assertNull(pushAlias());
         assertNull(EMClient.getInstance().getCurrentUser());
         assertNull(MyApplication.sApp.getUserInfo());
         assertEquals(0, MyApplication.sApp.getDaoSession().getUserBeanDao().count());
