@@ -511,16 +511,22 @@ public class Catalogue {
     }
 
     /**
-     * The listed packages whose items a team member can add at once (idss: their item ids): those
-     * that tcId names (a self-assembly team's tcid, their ids joined by commas).
+     * The packages whose items can be added at once (idss: their item ids): with no tcId all the
+     * listed ones, else those that it names (a team's tcid, ids joined by commas), team packages too.
      */
     private Object getGroupMealList(Map<String, String> p) {
-        List<String> named = list(p.getOrDefault("tcId", "").split(","));
-        List<Map<String, String>> rows = new ArrayList<>();
-        for (Meal m : meals.values()) {
-            if (!named.contains(m.id)) {
-                continue;
+        String tcId = p.getOrDefault("tcId", "");
+        List<Meal> shown = new ArrayList<>(meals.values());
+        if (!empty(tcId)) {
+            shown.clear();
+            for (String id : tcId.split(",")) {
+                if (meals.containsKey(id) || teamMeals.containsKey(id)) {
+                    shown.add(meals(id));
+                }
             }
+        }
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Meal m : shown) {
             Map<String, String> row = new LinkedHashMap<>();
             row.put("idss", String.join(",", m.items));
             row.put("tcmc", m.name);

@@ -71,6 +71,10 @@ public class SelfAssemblyJobsTest extends JobRun {
         tapItem(items, 1, 0);
         tapItem(items, 2, 3);
         assertEquals("已选择3项,共¥75.00", text(items, R.id.tv_show_price));
+        tap(items, R.id.layout);
+        Activity packages = open(TeamTCanListActivity.class, shadowOf(items).getNextStartedActivityForResult().intent);
+        // with no team, all the listed packages
+        assertEquals(7, ((ListView) packages.findViewById(R.id.list)).getAdapter().getCount());
 
         Activity pay = buy(items);
         assertEquals(PaySelectActivity.class, pay.getClass());
