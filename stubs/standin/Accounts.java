@@ -214,7 +214,8 @@ public class Accounts {
     }
 
     private Object sendAuthcode(Map<String, String> p) {
-        return issueCode(p.get("tel"));
+        issueCode(p.get("tel"));
+        return "验证码已发送";
     }
 
     private Object regist(Map<String, String> p) throws Refusal {
@@ -264,7 +265,7 @@ public class Accounts {
     private Object changeTel(Map<String, String> p) throws Refusal {
         User user = userOf(p);
         String tel = p.get("tel");
-        if (!checkAuthCode(tel, p.get("authCode"))) {
+        if (!checkAuthCode(user.tel, p.get("oldAuthCode")) || !checkAuthCode(tel, p.get("authCode"))) {
             throw new Refusal("验证码错误");
         }
         User other = byTel(tel);
@@ -519,7 +520,7 @@ public class Accounts {
             throw new Refusal("未找到该档案，请核对姓名、手机号和身份证号");
         }
         Map<String, String> answer = new LinkedHashMap<>();
-        answer.put("code", issueCode(found.tel));
+        issueCode(found.tel);
         answer.put("id", found.id);
         return answer;
     }

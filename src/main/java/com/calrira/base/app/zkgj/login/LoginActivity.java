@@ -99,7 +99,7 @@ public class LoginActivity extends BaseAutoActivity implements View.OnClickListe
                         EMClient.getInstance().groupManager().loadAllGroups();
                         EMClient.getInstance().chatManager().loadAllConversations();
                         // 更新当前用户的nickname 此方法的作用是在ios离线推送时能够显示用户nick
-                        boolean updatenick = EMClient.getInstance().pushManager().updatePushNickname("test");
+                        boolean updatenick = EMClient.getInstance().pushManager().updatePushNickname(userInfo.getName());
                         if (!updatenick) {
                             Log.e("LoginActivity", "update current user nick fail");
                         }

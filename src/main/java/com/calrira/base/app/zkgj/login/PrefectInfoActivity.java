@@ -436,9 +436,12 @@ public class PrefectInfoActivity extends BaseAutoActivity {
                             break;
                     }
                     if (mIntType == 4) {
+                        cityId = "";
+                        areaId = "";
                         tvP55.setText("");
                         tvP66.setText("");
                     } else if (mIntType == 5) {
+                        areaId = "";
                         tvP66.setText("");
                     }
                 }
@@ -562,12 +565,14 @@ public class PrefectInfoActivity extends BaseAutoActivity {
                             EMClient.getInstance().chatManager().loadAllConversations();
 
                             // 更新当前用户的nickname 此方法的作用是在ios离线推送时能够显示用户nick
-                            boolean updatenick = EMClient.getInstance().pushManager().updatePushNickname("test");
+                            boolean updatenick = EMClient.getInstance().pushManager().updatePushNickname(userInfo.getName());
                             if (!updatenick) {
                                 Log.e("LoginActivity", "update current user nick fail");
                             }
                             // 进入主页面
                             startNextActivity(null, MainActivity.class, true);
+                            ExitSystemTask.getInstance().closeAllActivity();
+                            finish();
                         }
 
                         @Override
@@ -585,8 +590,6 @@ public class PrefectInfoActivity extends BaseAutoActivity {
                             });
                         }
                     });
-                    ExitSystemTask.getInstance().closeAllActivity();
-                    finish();
                 } else if (type1 == 2) {
                     Map<String, String> map1 = mGson.fromJson(obj, new TypeToken<Map<String, String>>() {
                     }.getType());
@@ -638,7 +641,7 @@ public class PrefectInfoActivity extends BaseAutoActivity {
         params.put("area", "0");
         params.put("type", "0");
         params.put("sort", "0");
-        params.put("other ", "1");
+        params.put("other", "1");
         params.put("pageIndex", "1");
         params.put("pageSize", "10000");
         sendRequest(client.getBranchList(params), RequestType.getBranchList, true);

@@ -28,6 +28,7 @@ import java.util.Map;
 public class RegisterActivity extends BaseAutoActivity
 {
     private String code;
+    private CountDownTimer timer;
     @BindView(R.id.layout_topbar_btn_left)
     Button btn_left;
     @BindView(R.id.layout_topbar_textview_title)
@@ -90,7 +91,7 @@ public class RegisterActivity extends BaseAutoActivity
                 }
                 getRuestDate();
 
-                new CountDownTimer(60 * 1000, 1000) {
+                timer = new CountDownTimer(60 * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         mBtnCode.setText("获取验证码" + millisUntilFinished / 1000 + "s");
@@ -133,11 +134,6 @@ public class RegisterActivity extends BaseAutoActivity
                     showToast("请先获取验证码");
                     return;
                 }
-                if (!code.equals(mEtCode.getText().toString().trim()))
-                {
-                    showToast("验证码输入错误");
-                    return;
-                }
                 sendRuestDate();
                 break;
             case R.id.layout_topbar_btn_left:
@@ -170,7 +166,6 @@ public class RegisterActivity extends BaseAutoActivity
             sendRequest(client.regist(map), RequestType.regist, true);
         } else if (type == 2)
         {
-            finish();
             sendRequest(client.forgetPassword(map), RequestType.forgetPassword, true);
 
         }
@@ -187,6 +182,16 @@ public class RegisterActivity extends BaseAutoActivity
     public void configActionBar()
     {
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (timer != null)
+        {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -83,13 +83,18 @@ public class LoginJobsTest extends JobRun {
         type(register, R.id.et_password2, "abc123");
         type(register, R.id.et_code, "000000".equals(code) ? "111111" : "000000");
         tap(register, R.id.btn_sub);
-        assertEquals("验证码输入错误", toast());
+        assertEquals("验证码错误", toast());
         type(register, R.id.et_code, code);
         tap(register, R.id.btn_sub);
         Activity profile = follow(register);
         assertEquals("完善资料", text(profile, R.id.layout_topbar_textview_title));
 
         choose(profile, R.id.layout_per_4);
+        choose(profile, R.id.layout_per_5);
+        choose(profile, R.id.layout_per_6);
+        choose(profile, R.id.layout_per_4);
+        tap(profile, R.id.layout_per_6);
+        assertEquals("请先选择市", toast());
         choose(profile, R.id.layout_per_5);
         choose(profile, R.id.layout_per_6);
         choose(profile, R.id.layout_per_10);

@@ -38,8 +38,8 @@ public class FamilyAchiveAddActivity extends BaseAutoActivity {
     EditText etVcode;
 
     String tel = "";
-    String vcode = "";
     String archiveId = "";
+    CountDownTimer timer;
 
 
     @Override
@@ -66,8 +66,10 @@ public class FamilyAchiveAddActivity extends BaseAutoActivity {
                 onBackPressed();
                 break;
             case R.id.btn_get_code:
-                sendVcodeRequest();
-                new CountDownTimer(60000,1000){
+                if (!sendVcodeRequest()) {
+                    break;
+                }
+                timer = new CountDownTimer(60000,1000){
                     @Override
                     public void onTick(long millisUntilFinished) {
                         btnGetCode.setText("获取验证码" + millisUntilFinished/1000 + "s");
@@ -89,21 +91,21 @@ public class FamilyAchiveAddActivity extends BaseAutoActivity {
         }
     }
 
-    private void sendVcodeRequest() {
+    private boolean sendVcodeRequest() {
         String name = etName.getText().toString().trim();
         if(name.equals("")){
             showToast("请输入姓名");
-            return;
+            return false;
         }
         tel = etPhone.getText().toString().trim();
         if(tel.equals("")){
             showToast("请输入手机号");
-            return;
+            return false;
         }
         String idcardNo = etIdcard.getText().toString().trim();
         if(idcardNo.equals("")){
             showToast("请输入身份证号");
-            return;
+            return false;
         }
         Map<String,String> requestParams = new HashMap<>();
         requestParams.put("id",MyApplication.sApp.getUserInfo().getUserId());
@@ -111,10 +113,11 @@ public class FamilyAchiveAddActivity extends BaseAutoActivity {
         requestParams.put("tel",tel);
         requestParams.put("idcardno",idcardNo);
         sendRequest(client.getBindCode(requestParams), RequestType.getBindCode,true);
+        return true;
     }
     private void sendRequest() {
         String code = etVcode.getText().toString().trim();
-        if(code.equals("")||!code.equals(vcode)){
+        if(code.equals("")){
             showToast("验证码不正确");
             return;
         }
@@ -132,7 +135,6 @@ public class FamilyAchiveAddActivity extends BaseAutoActivity {
         switch (requestType) {
             case getBindCode:
                 Map<String, String> data = mGson.fromJson(result, new TypeToken<Map<String, String>>() {}.getType());
-                vcode = data.get("code");
                 archiveId = data.get("id");
                 break;
             case bindArchive:
@@ -146,5 +148,13 @@ public class FamilyAchiveAddActivity extends BaseAutoActivity {
     @Override
     public void requestFailed(String error, RequestType requestType) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -40,7 +40,8 @@ public class ChangePhoneActivity extends BaseAutoActivity {
     TextView mTvDown;
 
     private int mType;
-    private String mSendCode;//接口返回的验证码
+    private String mSendCode;//获取验证码的回复，有值即验证码已发送
+    private CountDownTimer mTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +86,7 @@ public class ChangePhoneActivity extends BaseAutoActivity {
                     }
                 }
                 getRuestDate();
-                new CountDownTimer(60000, 1000) {
+                mTimer = new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long l) {
                         mBtnCode.setText("获取验证码" + l / 1000 + "s");
@@ -119,13 +120,10 @@ public class ChangePhoneActivity extends BaseAutoActivity {
                         showToast("验证码输入错误");
                         return;
                     }
-                    if (!mSendCode.equals(mEtCode.getText().toString())) {
-                        showToast("验证码输入错误");
-                        return;
-                    }
                     finish();
                     Bundle bundle = new Bundle();
                     bundle.putInt("mType", 2);
+                    bundle.putString("oldAuthCode", mEtCode.getText().toString().trim());
                     startNextActivity(bundle, ChangePhoneActivity.class);
                 } else {
                     if (!CommonTools.isMobileNO(mEtPhone.getText().toString().trim())) {
@@ -137,10 +135,6 @@ public class ChangePhoneActivity extends BaseAutoActivity {
                         return;
                     }
                     if (TextUtils.isEmpty(mSendCode)) {
-                        showToast("验证码输入错误");
-                        return;
-                    }
-                    if (!mSendCode.equals(mEtCode.getText().toString())) {
                         showToast("验证码输入错误");
                         return;
                     }
@@ -161,6 +155,7 @@ public class ChangePhoneActivity extends BaseAutoActivity {
         map.put("tel", mEtPhone.getText().toString().trim());
         map.put("id", MyApplication.sApp.getUserInfo().getUserId());
         map.put("authCode", mEtCode.getText().toString().trim());
+        map.put("oldAuthCode", getIntent().getExtras().getString("oldAuthCode"));
         sendRequest(client.changeTel(map), RequestType.changeTel, true);
     }
 
@@ -189,5 +184,13 @@ public class ChangePhoneActivity extends BaseAutoActivity {
     @Override
     public void configActionBar() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -97,7 +97,7 @@ public class ArchiveJobsTest extends JobRun {
         String code = backend.accounts.sentCode("13900000002");
         type(add, R.id.et_vcode, "000000".equals(code) ? "111111" : "000000");
         tap(add, R.id.btn_confirm);
-        assertEquals("验证码不正确", toast());
+        assertEquals("验证码错误", toast());
         assertFalse(add.isFinishing());
 
         type(add, R.id.et_vcode, code);

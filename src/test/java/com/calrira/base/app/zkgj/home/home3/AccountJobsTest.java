@@ -57,24 +57,33 @@ public class AccountJobsTest extends JobRun {
         assertEquals(MainActivity.class, signInWith(TEL, "654321").getClass());
     }
 
-    @Test
-    public void phoneChangesAfterTheAuthCodeAndAWrongCodeIsRefused() {
-        MainActivity main = signIn();
-        Activity settings = fromPersonalCentre(main, R.id.layout_setting);
+    /** Verifies the current number with oldCode (null: the code sent), then types a new number and its code. */
+    private Activity newNumber(Activity settings, String oldCode) {
         tap(settings, R.id.layout_me_phone);
         Activity old = follow(settings);
         type(old, R.id.et_phone, TEL);
         tap(old, R.id.btn_get_code);
-        type(old, R.id.et_code, "000000".equals(backend.accounts.sentCode(TEL)) ? "111111" : "000000");
-        tap(old, R.id.btn_sub);
-        assertEquals("验证码输入错误", toast());
-
-        type(old, R.id.et_code, backend.accounts.sentCode(TEL));
+        type(old, R.id.et_code, oldCode == null ? backend.accounts.sentCode(TEL) : oldCode);
         tap(old, R.id.btn_sub);
         Activity fresh = follow(old);
         type(fresh, R.id.et_phone, "13900000001");
         tap(fresh, R.id.btn_get_code);
         type(fresh, R.id.et_code, backend.accounts.sentCode("13900000001"));
+        return fresh;
+    }
+
+    @Test
+    public void phoneChangesAfterTheAuthCodeAndAWrongCodeIsRefused() {
+        MainActivity main = signIn();
+        Activity settings = fromPersonalCentre(main, R.id.layout_setting);
+        // The server checks both codes: a wrong one for the current number fails at the end.
+        Activity fresh = newNumber(settings, "000000".equals(backend.accounts.sentCode(TEL)) ? "111111" : "000000");
+        tap(fresh, R.id.btn_sub);
+        assertEquals("验证码错误", toast());
+        assertFalse(fresh.isFinishing());
+        assertEquals(TEL, backend.accounts.user("10001").tel);
+
+        fresh = newNumber(settings, null);
         tap(fresh, R.id.btn_sub);
         assertTrue(fresh.isFinishing());
         // kept for a restart, and shown on coming back to the personal centre
