@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.Map;
 
 import standin.StandInBackend;
@@ -152,6 +153,16 @@ public abstract class JobRun {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
         settle();
+    }
+
+    /** The connection drops: every request fails until the server is back. */
+    protected void serverDown() {
+        backend.stop();
+    }
+
+    /** The server is back at its address, with the data it starts with. */
+    protected void serverBack() throws IOException {
+        backend = StandInBackend.start(URI.create(Const.serviceUrl).getPort());
     }
 
     protected static void tap(Activity activity, int id) {

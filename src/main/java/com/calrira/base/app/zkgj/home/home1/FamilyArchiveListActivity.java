@@ -88,9 +88,8 @@ public class FamilyArchiveListActivity extends BaseAutoActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Requests whatever page currentPage holds, so after paging the resume reload fetches that
-		// page and replaces the list with it.
-		sendRequest();
+		// Reloads from page 1, so after paging the list starts again with the first page.
+		onRefresh();
 	}
 
 	private void initView() {
@@ -159,6 +158,12 @@ public class FamilyArchiveListActivity extends BaseAutoActivity implements
 
 	@Override
 	public void requestFailed(String response, RequestType rType) {
+		// A failed load-more takes its page back, so a refresh replaces the list and the next
+		// load-more asks for the same page again.
+		if (isLoadMore) {
+			isLoadMore = false;
+			currentPage--;
+		}
 	}
 
 	@Override

@@ -121,7 +121,9 @@ public class MessageActivity extends BaseAutoActivity implements XListView.IXLis
 				isLoadMore = false;
 			} else {
 				dataList.clear();
-				dataList.addAll(itemList);
+				if (itemList != null) {
+					dataList.addAll(itemList);
+				}
 				mAdapter.setData(dataList);
 				mAdapter.notifyDataSetChanged();
 			}
@@ -130,7 +132,12 @@ public class MessageActivity extends BaseAutoActivity implements XListView.IXLis
 	}
 	@Override
 	public void requestFailed(String errorMsg, RequestType type) {
-
+		// A failed pull-up takes its page back, so a refresh replaces the list and the next
+		// pull-up asks for the same page again.
+		if (isLoadMore) {
+			isLoadMore = false;
+			currentPage--;
+		}
 	}
 	@Override
 	public void onRefresh() {

@@ -70,6 +70,10 @@ public class SelfTestCheckboxActivity extends BaseAutoActivity{
                 onBackPressed();
                 break;
             case R.id.btn_confirm:
+                // With no questions come (the request failed) there is nothing to send.
+                if (mAdapter == null) {
+                    return;
+                }
                 List<Map<String, String>> params = new LinkedList<>();
                 // The status keys are taken as question ids and sent as such; each ticked entry
                 // becomes one item with answer "是".

@@ -69,6 +69,10 @@ public class SelfTestRadioboxActivity extends BaseAutoActivity {
                 onBackPressed();
                 break;
             case R.id.btn_confirm:
+                // With no questions come (the request failed) there is nothing to send.
+                if (mAdapter == null) {
+                    return;
+                }
                 List<Map<String, String>> params = new LinkedList<>();
                 // Each true status entry becomes one item with its key as questionId and answer
                 // "是".

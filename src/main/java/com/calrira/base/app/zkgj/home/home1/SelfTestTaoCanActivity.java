@@ -199,6 +199,6 @@ public class SelfTestTaoCanActivity extends BaseAutoActivity implements CustomAl
         ft.addToBackStack(null);
 
         CustomAlertFragment newFragment = CustomAlertFragment.newInstance("取消", "确定", "您选择的套餐仅限开发区体检中心使用", "确定购买吗？");
-        newFragment.show(getFragmentManager(), "CustomAlertFragment");
+        newFragment.show(ft, "CustomAlertFragment");
     }
 }

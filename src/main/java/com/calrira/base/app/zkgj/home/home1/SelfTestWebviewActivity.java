@@ -134,9 +134,8 @@ public class SelfTestWebviewActivity extends BaseAutoActivity {
         WebSettings webSettings = mWebView.getSettings();
         // JavaScript is enabled before loading so scripts in the returned HTML run.
         webSettings.setJavaScriptEnabled(true);
-        // A null encoding makes loadData treat the content as URL-encoded unless it is base64; the
-        // charset in the MIME type sets the text encoding.
-        mWebView.loadData(bean.getContent(), "text/html; charset=UTF-8", null);
+        // Loaded as it is, so a '%' or '#' in the content is not taken as URL encoding.
+        mWebView.loadDataWithBaseURL(null, bean.getContent(), "text/html", "UTF-8", null);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String s) {

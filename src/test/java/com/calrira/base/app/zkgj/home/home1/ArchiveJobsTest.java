@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.calrira.base.app.zkgj.JobRun;
 import com.calrira.base.app.zkgj.MainActivity;
 import com.calrira.base.app.zkgj.R;
+import com.calrira.base.app.zkgj.constant.Const;
 import com.calrira.base.app.zkgj.constant.LingConstant;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -18,6 +19,7 @@ import com.hyphenate.chat.EMMessage;
 import org.junit.Test;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -108,5 +110,40 @@ public class ArchiveJobsTest extends JobRun {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(family);
         settle();
         assertEquals(Arrays.asList("李秀英", "张小明"), rows(family, R.id.tv_family_name));
+    }
+
+    @Test
+    public void familyListStartsFromPageOneAfterAFailedPageAndOnComingBack() throws IOException {
+        Const.PAGESIZE = 1;
+        try {
+            FamilyArchiveListActivity family =
+                    (FamilyArchiveListActivity) fromPersonalCentre(signIn(), R.id.ll_family);
+            serverDown();
+            tap(family, R.id.xlistview_footer_content);
+            serverBack();
+            family.onRefresh(); // the user pulls the list down
+            settle();
+            assertEquals(Arrays.asList("李秀英"), rows(family, R.id.tv_family_name));
+
+            tap(family, R.id.layout_topbar_btn_right);
+            Activity add = follow(family);
+            type(add, R.id.et_name, "张小明");
+            type(add, R.id.et_phone, "13900000002");
+            type(add, R.id.et_idcard, "370202201006200037");
+            tap(add, R.id.btn_get_code);
+            type(add, R.id.et_vcode, backend.accounts.sentCode("13900000002"));
+            tap(add, R.id.btn_confirm);
+            comeBackTo(family);
+            tap(family, R.id.xlistview_footer_content);
+            assertEquals(Arrays.asList("李秀英", "张小明"), rows(family, R.id.tv_family_name));
+            // back from the add screen the list starts again from page 1
+            tap(family, R.id.layout_topbar_btn_right);
+            tap(follow(family), R.id.layout_topbar_btn_left);
+            comeBackTo(family);
+            tap(family, R.id.xlistview_footer_content);
+            assertEquals(Arrays.asList("李秀英", "张小明"), rows(family, R.id.tv_family_name));
+        } finally {
+            Const.PAGESIZE = 10;
+        }
     }
 }

@@ -11,6 +11,8 @@ import com.calrira.base.app.zkgj.R;
 
 import org.junit.Test;
 
+import java.io.IOException;
+
 import static org.junit.Assert.assertEquals;
 
 /** The push messages, from the personal centre, ten to a page. */
@@ -39,5 +41,24 @@ public class MessageJobsTest extends JobRun {
         comeBackTo(messages);
         assertEquals(10, rows.getCount());
         assertEquals("体检预约成功", title(list, 0));
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgainAndARefreshStartsFromPageOne() throws IOException {
+        MessageActivity messages = (MessageActivity) fromPersonalCentre(signIn(), R.id.ll_message);
+        Adapter rows = ((HeaderViewListAdapter) ((ListView) messages.findViewById(R.id.list)).getAdapter())
+                .getWrappedAdapter();
+        serverDown();
+        tap(messages, R.id.xlistview_footer_content);
+        serverBack();
+        messages.onRefresh(); // the user pulls the list down
+        settle();
+        assertEquals(10, rows.getCount());
+
+        serverDown();
+        tap(messages, R.id.xlistview_footer_content);
+        serverBack();
+        tap(messages, R.id.xlistview_footer_content);
+        assertEquals(12, rows.getCount());
     }
 }

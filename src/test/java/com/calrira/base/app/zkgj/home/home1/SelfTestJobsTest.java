@@ -130,4 +130,16 @@ public class SelfTestJobsTest extends JobRun {
         assertEquals("请选择项目", toast());
         assertNull(shadowOf(stress).getNextStartedActivity());
     }
+
+    @Test
+    public void confirmingQuestionsThatFailedToComeStaysOnTheScreen() {
+        Activity tests = selfTests();
+        serverDown();
+        Activity stress = tapRow(tests, R.id.list, 1);
+        tap(stress, R.id.btn_confirm);
+        assertNull(shadowOf(stress).getNextStartedActivity());
+        Activity sleep = tapRow(tests, R.id.list, 2);
+        tap(sleep, R.id.btn_confirm);
+        assertNull(shadowOf(sleep).getNextStartedActivity());
+    }
 }
