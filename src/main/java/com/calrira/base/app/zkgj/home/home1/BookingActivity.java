@@ -39,14 +39,14 @@ public class BookingActivity extends BaseAutoActivity {
 
     private void showFrameBookingStart() {
         BookingStartFragment fragment = BookingStartFragment.newInstance();
-        // add() with no check for an earlier fragment means every reply stacks one more fragment
-        // in the container.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        // replace() takes out any earlier fragment, e.g. one restored after a rotation, so the
+        // container holds one.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 
     private void showFrameBookingInfo(String data) {
         BookingInfoFragment fragment = BookingInfoFragment.newInstance(data);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 
     private void sendRequest() {

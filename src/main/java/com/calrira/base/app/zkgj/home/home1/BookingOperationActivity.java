@@ -84,6 +84,7 @@ public class BookingOperationActivity extends BaseAutoActivity {
     String center = "";
     private AMapLocationClient locationClient = null;
     private AMapLocationClientOption locationOption = null;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,9 +114,12 @@ public class BookingOperationActivity extends BaseAutoActivity {
                 break;
             case R.id.btn_vcode:
                 sendVcodeRequest();
-                // The 60 second countdown starts even when sendVcodeRequest returned early on an
-                // invalid number, so the button is locked for a minute either way.
-                CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+                // The 60 second countdown starts only when sendVcodeRequest sent the code, not on
+                // an invalid number.
+                if (!CommonTools.isMobileNO(phonenumber)) {
+                    break;
+                }
+                timer = new CountDownTimer(60 * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Shows whole seconds left, e.g. 59999 ms remaining gives "59s".
@@ -445,6 +449,9 @@ public class BookingOperationActivity extends BaseAutoActivity {
         super.onDestroy();
         // Releases the location client; null checked since it is cleared afterwards.
         destroyLocation();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

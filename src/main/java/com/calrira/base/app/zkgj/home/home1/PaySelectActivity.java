@@ -359,7 +359,7 @@ public class PaySelectActivity extends BaseAutoActivity implements CustomAlertFr
 
                                         tvPay9.setText("请选择优惠券");
                                         tvPay8.setText("使用金额：¥" + new DecimalFormat("0.00").format(mZhifTj));
-                                        tvPay11.setText("抵扣金额：¥" + new DecimalFormat("0.00").format(zhjg));
+                                        tvPay11.setText("抵扣金额：¥" + new DecimalFormat("0.00").format(mZhfJf));
                                         tvPay6.setText("共需支付：¥" + new DecimalFormat("0.00").format(mSheZhifu) + "元");
 
 
@@ -465,7 +465,9 @@ public class PaySelectActivity extends BaseAutoActivity implements CustomAlertFr
                                             mZhfJf = Math.floor(zhjg - couponMoney);
 
 
-                                            cardId = "";
+                                            if (Intmoney == 0) {
+                                                cardId = "";
+                                            }
                                             tvPay9.setText("抵扣金额：¥" + (new DecimalFormat("0.00").format(couponMoney)));
                                             tvPay8.setText("请选择体检卡");
                                             tvPay11.setText("抵扣金额：¥" + (new DecimalFormat("0.00").format(mZhfJf)));
@@ -544,7 +546,7 @@ public class PaySelectActivity extends BaseAutoActivity implements CustomAlertFr
                                     cardId = "";
                                     tvPay8.setText("请选择体检卡");
                                     if (sumPrice < 0) {
-                                        mSheZhifu = zhjg - Math.floor(zhjg);
+                                        mSheZhifu = zhjg - couponMoney - Math.floor(zhjg - couponMoney);
                                         mZhfJf = Math.floor(zhjg - couponMoney);
 
                                         tvPay9.setText("抵扣金额：¥" + (new DecimalFormat("0.00").format(couponMoney)));
@@ -999,7 +1001,7 @@ public class PaySelectActivity extends BaseAutoActivity implements CustomAlertFr
                 if (jfMoney == 0) {
                     return;
                 }
-                if (mSheZhifu < 1) {
+                if (mSheZhifu < 1 && !cb_score.isChecked()) {
                     showToast("金额不满1元，不能用积分");
                     return;
                 }
@@ -1021,7 +1023,7 @@ public class PaySelectActivity extends BaseAutoActivity implements CustomAlertFr
                 cb_alipay.setChecked(false);
                 cb_wechat.setChecked(false);
                 cb_score.setChecked(false);
-                mSheZhifu = 0;
+                mSheZhifu = cb_cash.isChecked() ? 0 : zhjg;
                 mZhifTj = 0;
                 mZhfJf = 0;
                 couponId = "";
@@ -1181,7 +1183,7 @@ public class PaySelectActivity extends BaseAutoActivity implements CustomAlertFr
         }
         ft.addToBackStack(null);
         CustomAlertFragment.newInstance("暂不预约", "立即预约", "支付成功", "是否预约体检，告别排队等待").
-                show(getFragmentManager(), "CustomAlertFragment");
+                show(ft, "CustomAlertFragment");
     }
 
     //下单失败的提示弹框，关闭后退出支付页面
@@ -1288,7 +1290,7 @@ public class PaySelectActivity extends BaseAutoActivity implements CustomAlertFr
 
                                         tvPay9.setText("请选择优惠券");
                                         tvPay8.setText("使用金额：¥" + new DecimalFormat("0.00").format(mZhifTj));
-                                        tvPay11.setText("抵扣金额：¥" + new DecimalFormat("0.00").format(zhjg));
+                                        tvPay11.setText("抵扣金额：¥" + new DecimalFormat("0.00").format(mZhfJf));
                                         tvPay6.setText("共需支付：¥" + new DecimalFormat("0.00").format(mSheZhifu) + "元");
 
 
@@ -1394,7 +1396,9 @@ public class PaySelectActivity extends BaseAutoActivity implements CustomAlertFr
                                             mZhfJf = Math.floor(zhjg - couponMoney);
 
 
-                                            cardId = "";
+                                            if (Intmoney == 0) {
+                                                cardId = "";
+                                            }
                                             tvPay9.setText("抵扣金额：¥" + (new DecimalFormat("0.00").format(couponMoney)));
                                             tvPay8.setText("请选择体检卡");
                                             tvPay11.setText("抵扣金额：¥" + (new DecimalFormat("0.00").format(mZhfJf)));
@@ -1592,7 +1596,7 @@ public class PaySelectActivity extends BaseAutoActivity implements CustomAlertFr
 
                                         tvPay9.setText("请选择优惠券");
                                         tvPay8.setText("使用金额：¥" + new DecimalFormat("0.00").format(mZhifTj));
-                                        tvPay11.setText("抵扣金额：¥" + new DecimalFormat("0.00").format(zhjg));
+                                        tvPay11.setText("抵扣金额：¥" + new DecimalFormat("0.00").format(mZhfJf));
                                         tvPay6.setText("共需支付：¥" + new DecimalFormat("0.00").format(mSheZhifu) + "元");
 
 
@@ -1696,7 +1700,9 @@ public class PaySelectActivity extends BaseAutoActivity implements CustomAlertFr
                                             mZhfJf = Math.floor(zhjg - couponMoney);
 
 
-                                            cardId = "";
+                                            if (Intmoney == 0) {
+                                                cardId = "";
+                                            }
                                             tvPay9.setText("抵扣金额：¥" + (new DecimalFormat("0.00").format(couponMoney)));
                                             tvPay8.setText("请选择体检卡");
                                             tvPay11.setText("抵扣金额：¥" + (new DecimalFormat("0.00").format(mZhfJf)));
@@ -1776,7 +1782,7 @@ public class PaySelectActivity extends BaseAutoActivity implements CustomAlertFr
                                     cardId = "";
                                     tvPay8.setText("请选择体检卡");
                                     if (sumPrice < 0) {
-                                        mSheZhifu = zhjg - Math.floor(zhjg);
+                                        mSheZhifu = zhjg - couponMoney - Math.floor(zhjg - couponMoney);
                                         mZhfJf = Math.floor(zhjg - couponMoney);
 
                                         tvPay9.setText("抵扣金额：¥" + (new DecimalFormat("0.00").format(couponMoney)));

@@ -631,7 +631,7 @@ public class TaocanDetailActivity extends BaseAutoActivity implements CustomAler
                     "1", "确定", mGenderCode, "");
         }
 
-        newFragment.show(getFragmentManager(), "CustomAlertFragment");
+        newFragment.show(ft, "CustomAlertFragment");
     }
     private int dialogType ;     //type为0购买确认弹框，其余为提示弹框
     @Override
@@ -706,7 +706,7 @@ public class TaocanDetailActivity extends BaseAutoActivity implements CustomAler
         }else {                                                //个性体检
             params.put("tjid", code);
             for (int i = 0; i < dataList.size(); i++) {
-                itemCode += dataList.get(i).get("examfeeitemId") + ",";
+                itemCode += dataList.get(i).get("id") + ",";
             }
             params.put("type", "");
             params.put("tcid",bean.getTcid());

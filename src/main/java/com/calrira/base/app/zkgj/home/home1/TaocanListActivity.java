@@ -174,7 +174,11 @@ public class TaocanListActivity extends BaseAutoActivity implements XListView.IX
 
     @Override
     public void requestFailed(String obj, RequestType type) {
-
+        // A failed load more undoes its increment and flag, as an empty page does.
+        if (isLoadMore) {
+            currentPage--;
+            isLoadMore = false;
+        }
     }
 
     @Override
@@ -202,8 +206,10 @@ public class TaocanListActivity extends BaseAutoActivity implements XListView.IX
                     isLoadMore = false;
                 } else { // 刷新第一页
                     dataList.clear();
-                    // On refresh the list is replaced; a null reply reaches addAll.
-                    dataList.addAll(list);
+                    // On refresh the list is replaced; a null reply leaves it empty.
+                    if (list != null) {
+                        dataList.addAll(list);
+                    }
                     mAdapter.setData(dataList);
                     mAdapter.setCname(cname);
                     mAdapter.notifyDataSetChanged();
@@ -284,10 +290,11 @@ public class TaocanListActivity extends BaseAutoActivity implements XListView.IX
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == CODE_CITY) {
             // Only an OK result with CODE_CITY reaches here; the new city replaces cid and cname
-            // and reloads with the current page number.
+            // and reloads from the first page.
             cid = data.getStringExtra("cid");
             cname = data.getStringExtra("cname");
             mTvRight.setText(cname);
+            currentPage = 1;
             sendRequest();
         }
     }

@@ -87,6 +87,7 @@ public class TeamTestActivity extends BaseAutoActivity {
     private String tjzhjg;
     String mStrCenter = "";
     private String tjmSelect = "";
+    private CountDownTimer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -135,20 +136,25 @@ public class TeamTestActivity extends BaseAutoActivity {
                     showToast("请输入验证码");
                     return;
                 }
-                // Old package groups are cleared before re-validating so a failed or different
-                // result does not leave the previous code's rows on screen.
+                // Old package groups and the old result are cleared before re-validating so a
+                // failed or different result does not leave the previous code's rows on screen
+                // or its data for submit.
                 if(mSimpleTjAdapter.dataList!=null){
                     mSimpleTjAdapter.dataList.clear();
                     mSimpleTjAdapter.notifyDataSetChanged();
                 }
+                bean = null;
                 sendTjyzRequest();
                 break;
             case R.id.btn_vcode:
                 sendTjmRequest();
-                // The countdown starts even when sendTjmRequest returned early on empty input, so
-                // the button is locked for 60000 ms either way; the label shows whole seconds,
+                // The countdown starts only when sendTjmRequest sent the request, not on empty
+                // input; it locks the button for 60000 ms and the label shows whole seconds,
                 // e.g. 59999 ms gives 59s.
-                new CountDownTimer(60000, 1000) {
+                if (TextUtils.isEmpty(tjCode) || TextUtils.isEmpty(phonenumber)) {
+                    break;
+                }
+                timer = new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         mBtnCode.setText("获取验证码"+millisUntilFinished/1000+"s");
@@ -461,6 +467,9 @@ public class TeamTestActivity extends BaseAutoActivity {
     protected void onDestroy() {
         super.onDestroy();
         destroyLocation();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
     private AMapLocationClient locationClient = null;
     private AMapLocationClientOption locationOption = null;

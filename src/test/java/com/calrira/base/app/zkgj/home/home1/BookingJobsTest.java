@@ -77,6 +77,10 @@ public class BookingJobsTest extends JobRun {
         assertEquals("崂山", text(booking, R.id.tv_center));
         pickDate(booking);
         String date = text(booking, R.id.tv_date);
+        type(booking, R.id.et_phone, "1380000");
+        tap(booking, R.id.btn_vcode);
+        assertEquals("请输入正确的手机号", toast());
+        assertTrue(booking.findViewById(R.id.btn_vcode).isEnabled());
         type(booking, R.id.et_phone, TEL);
         tap(booking, R.id.btn_vcode);
         assertEquals("验证码已发送", toast());

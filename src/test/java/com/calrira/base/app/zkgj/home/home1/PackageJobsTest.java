@@ -17,12 +17,19 @@ import com.calrira.base.app.zkgj.JobRun;
 import com.calrira.base.app.zkgj.MainActivity;
 import com.calrira.base.app.zkgj.MyApplication;
 import com.calrira.base.app.zkgj.R;
+import com.calrira.base.app.zkgj.constant.Const;
 import com.calrira.base.app.zkgj.login.PrefectInfoActivity;
+import com.calrira.base.app.zkgj.xlistview.XListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.URI;
+
+import standin.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -92,16 +99,50 @@ public class PackageJobsTest extends JobRun {
         assertEquals("基础体检套餐", cell(rows, 1, R.id.tv_name));
         assertEquals("市南", text(packages, R.id.layout_topbar_txt_right));
 
-        tap(packages, R.id.layout_topbar_txt_right);
-        Intent pick = shadowOf(packages).getNextStartedActivityForResult().intent;
-        Activity centres = open(com.calrira.base.app.zkgj.home.home3.SelectCityActivity.class, pick);
-        tapRow(list(centres, R.id.list), 3);
-        assertTrue(centres.isFinishing());
-        shadowOf(packages).receiveResult(pick, shadowOf(centres).getResultCode(), shadowOf(centres).getResultIntent());
-        settle();
+        pickCentre(packages, 3);
         assertEquals("黄岛", text(packages, R.id.layout_topbar_txt_right));
         assertEquals(4 + 2, rows.getCount());
         assertEquals("心脑血管专项套餐", cell(rows, 4, R.id.tv_name));
+    }
+
+    /** Picks the centre of this row on SelectCityActivity for the package list. */
+    private static void pickCentre(Activity packages, int row) {
+        tap(packages, R.id.layout_topbar_txt_right);
+        Intent pick = shadowOf(packages).getNextStartedActivityForResult().intent;
+        Activity centres = open(com.calrira.base.app.zkgj.home.home3.SelectCityActivity.class, pick);
+        tapRow(list(centres, R.id.list), row);
+        assertTrue(centres.isFinishing());
+        shadowOf(packages).receiveResult(pick, shadowOf(centres).getResultCode(), shadowOf(centres).getResultIntent());
+        settle();
+    }
+
+    @Test
+    public void anotherCentreListsFromItsFirstPageAndAFailedLoadMoreAddsNothing() throws IOException {
+        int pageSize = Const.PAGESIZE;
+        Const.PAGESIZE = 5;
+        try {
+            Activity packages = packageList();
+            XListView rows = (XListView) list(packages, R.id.list);
+            assertEquals(5 + 2, rows.getCount());
+            rows.mFooterView.performClick();
+            settle();
+            assertEquals(7 + 2, rows.getCount());
+            pickCentre(packages, 3);
+            assertEquals(4 + 2, rows.getCount());
+
+            // the network is down for one load more
+            int port = URI.create(backend.url()).getPort();
+            backend.stop();
+            rows.mFooterView.performClick();
+            settle();
+            assertEquals("网络连接失败", toast());
+            backend = StandInBackend.start(port);
+            pickCentre(packages, 0);
+            assertEquals("市南", text(packages, R.id.layout_topbar_txt_right));
+            assertEquals(5 + 2, rows.getCount());
+        } finally {
+            Const.PAGESIZE = pageSize;
+        }
     }
 
     @Test

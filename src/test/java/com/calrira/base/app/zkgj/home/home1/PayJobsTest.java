@@ -138,9 +138,42 @@ public class PayJobsTest extends JobRun {
     }
 
     @Test
+    public void anExamCardPaysTheFractionThatACouponAndPointsLeave() {
+        signIn();
+        Activity pay = buy("M02", "入职体检套餐", "198.5");
+        tap(pay, R.id.ll_coupon);
+        Activity coupons = follow(pay);
+        ((ListView) coupons.findViewById(R.id.list_view)).performItemClick(null, 2, 0);
+        returnTo(pay, coupons);
+        tap(pay, R.id.ll_score);
+        assertEquals("共需支付：¥0.50元", text(pay, R.id.tv_pay_6));
+
+        tap(pay, R.id.ll_card);
+        Activity cards = follow(pay);
+        tap(cards, R.id.layout_topbar_txt_right);
+        Activity bind = follow(cards);
+        type(bind, R.id.et_cark, "8800000001");
+        type(bind, R.id.et_car_pass, "123456");
+        tap(bind, R.id.btn_bin);
+        comeBackTo(cards);
+        ((ListView) cards.findViewById(R.id.list_view)).performItemClick(null, 1, 0);
+        returnTo(pay, cards);
+        // points off and on again, by their box, now that the card is chosen
+        tap(pay, R.id.cb_score);
+        tap(pay, R.id.cb_score);
+        assertEquals("使用金额：¥0.50", text(pay, R.id.tv_pay_8));
+        assertEquals("共需支付：¥0.00元", text(pay, R.id.tv_pay_6));
+        tap(pay, R.id.btn_confirm);
+        assertEquals("支付成功", alertText(pay));
+    }
+
+    @Test
     public void aCancelledAlipayPaymentStaysAndARetryPaysTheSameOrder() throws Exception {
         MainActivity main = signIn();
         Activity pay = buy("M01", "基础体检套餐", "99");
+        // on site first, then online after all
+        tap(pay, R.id.ll_cash);
+        tap(pay, R.id.ll_cash);
         tap(pay, R.id.ll_alipay);
         tap(pay, R.id.btn_confirm);
         waitForToast("支付取消");
