@@ -27,9 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.net.URI;
-
-import standin.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -131,12 +128,11 @@ public class PackageJobsTest extends JobRun {
             assertEquals(4 + 2, rows.getCount());
 
             // the network is down for one load more
-            int port = URI.create(backend.url()).getPort();
-            backend.stop();
+            serverDown();
             rows.mFooterView.performClick();
             settle();
             assertEquals("网络连接失败", toast());
-            backend = StandInBackend.start(port);
+            serverBack();
             pickCentre(packages, 0);
             assertEquals("市南", text(packages, R.id.layout_topbar_txt_right));
             assertEquals(5 + 2, rows.getCount());
