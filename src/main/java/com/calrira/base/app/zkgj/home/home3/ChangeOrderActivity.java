@@ -205,7 +205,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                     allPrice = bPrice + aPrice;
                     seleNum1 = allNum;
                 } else {
-                    seleNum1 = allNum - num;
+                    seleNum1 = allNum;
                     allPrice = bPrice - aPrice;
                 }
                 zhjg = allPrice + "";
@@ -417,7 +417,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                                     } else {
                                         selectInfo.setPrice(list.get(j).getPrice());
                                     }
-                                    if (!TextUtils.isEmpty(list.get(j).getDiscount()) && "0".equals(list.get(j).getDiscount())) {
+                                    if (!TextUtils.isEmpty(list.get(j).getDiscount()) && "0".equals(list.get(j).getDiscount()) && !TextUtils.isEmpty(zxzk)) {
                                         mStrAllPrice = mStrAllPrice + Double.valueOf(list.get(j).getPrice()) * Double.valueOf(zxzk);
                                     } else {
                                         mStrAllPrice = mStrAllPrice + Double.valueOf(list.get(j).getPrice());
@@ -697,7 +697,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
         } else {
             alert = CustomAlertFragment.newInstance("1", "确定", msg3, "");
         }
-        alert.show(getFragmentManager(), "CustomAlertFragment");
+        alert.show(ft, "CustomAlertFragment");
     }
 
     @Override

@@ -86,13 +86,16 @@ public class CheckInActivity extends BaseAutoActivity implements XListView.IXLis
         ft.addToBackStack(null);
         //前台缴费
         CustomAlertFragment newFragment = CustomAlertFragment.newInstance("前台缴费", "网上支付", "您还有尚未支付的费用\n完成缴费即可开始自主登记", "");
-        newFragment.show(getFragmentManager(), "CustomAlertFragment");
+        newFragment.show(ft, "CustomAlertFragment");
     }
 
     @Override
     public void requestCallBack(String data, RequestType requestType) {
         LinkedList<CheckInfo> list = mGson.fromJson(data, new TypeToken<LinkedList<CheckInfo>>() {
         }.getType());
+        if (list == null) {
+            list = new LinkedList<>();
+        }
         if (list.size() >= 10) {
             mListCheck.mFooterView.setVisibility(View.VISIBLE);
         }

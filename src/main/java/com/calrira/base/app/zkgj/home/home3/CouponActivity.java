@@ -112,12 +112,17 @@ public class CouponActivity extends BaseAutoActivity implements XListView.IXList
     }
     @Override
     public void requestCallBack(String text, RequestType requestType) {
-        // If text is JSON null, the list is null and the size call throws before the later null
-        // check is reached.
+        // An empty or JSON null body gives no list; it counts as an empty page.
         LinkedList<CouponInfo> mCounponList = mGson.fromJson(text,new TypeToken<LinkedList<CouponInfo>>(){}.getType());
-        // A full page of 10 implies there may be more, so the load-more footer is shown.
+        if(mCounponList==null){
+            mCounponList = new LinkedList<>();
+        }
+        // A full page of 10 implies there may be more, so the load-more footer is shown; a shorter
+        // page hides it.
         if(mCounponList.size()>=10){
             mListView.mFooterView.setVisibility(View.VISIBLE);
+        }else{
+            mListView.mFooterView.setVisibility(View.GONE);
         }
         if (refreshFlg) {
             mCounponListAdapter.getmArrayList().clear();

@@ -139,10 +139,11 @@ public class EvaluateListActivity extends BaseAutoActivity implements XListView.
 
     @Override
     public void requestCallBack(String result, RequestType type) {
-        // Gson returns null for an empty or "null" body, and the size check below would then throw
-        // before the null test in the else branch.
+        // Gson returns null for an empty or "null" body; it counts as an empty page.
         LinkedList<EvaluateInfo> eivaInfoList = mGson.fromJson(result, new TypeToken<LinkedList<EvaluateInfo>>() {
         }.getType());
+        if (eivaInfoList == null)
+            eivaInfoList = new LinkedList<>();
         // A full page suggests more data exists, so the load-more footer is shown; it is never
         // hidden again here.
         if (eivaInfoList.size() >= 10)

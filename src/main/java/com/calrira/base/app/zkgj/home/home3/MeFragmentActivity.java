@@ -238,6 +238,7 @@ public class MeFragmentActivity extends Activity {
 			// The cropped bitmap comes back under the "data" extra because return-data was
 			// requested.
 			Bitmap bitmap = extras.getParcelable("data");
+			mImgHead.setImageBitmap(bitmap);
 			mImgHead.setVisibility(View.VISIBLE);
 
 			mImgThString = CommonTools.bitMapToString(bitmap);

@@ -78,9 +78,8 @@ public class MyOrderActivity extends BaseAutoActivity implements XListView.IXLis
 
   @Override protected void onResume() {
     super.onResume();
-    // Runs on every resume, including the first one after onCreate, using the current pageIndex
-    // and refreshFlg.
-    getRuestDate();
+    // Runs on every resume, including the first one after onCreate, reloading from page 1.
+    onRefresh();
   }
 
   @Override
@@ -119,10 +118,14 @@ public class MyOrderActivity extends BaseAutoActivity implements XListView.IXLis
     switch (pRequestType){
       case getOrderList:
         LinkedList<OrderInfo> mBeans = mGson.fromJson(pResponse, new TypeToken<LinkedList<OrderInfo>>(){}.getType());
-        // A full page of 10 suggests more data, so the footer is shown; it is never hidden again
-        // here.
+        if(mBeans == null){
+          mBeans = new LinkedList<>();
+        }
+        // A full page of 10 suggests more data, so the footer is shown; a shorter page hides it.
         if(mBeans.size()>= 10){
           mListView.mFooterView.setVisibility(View.VISIBLE);
+        }else{
+          mListView.mFooterView.setVisibility(View.GONE);
         }
 
         if (refreshFlg) {
@@ -152,6 +155,10 @@ public class MyOrderActivity extends BaseAutoActivity implements XListView.IXLis
   }
 
   @Override public void requestFailed( String pResponse, RequestType pRequestType) {
+    // A page that did not come is asked for again on the next load-more.
+    if (pRequestType == RequestType.getOrderList && !refreshFlg) {
+      pageIndex--;
+    }
   }
 
   @Override public void onRefresh() {

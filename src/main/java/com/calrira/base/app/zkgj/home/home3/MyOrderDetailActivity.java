@@ -174,14 +174,16 @@ public class MyOrderDetailActivity extends BaseAutoActivity {
         onBackPressed();
         break;
       case R.id.clear_button:
+        // bean is set only by requestCallBack: before the detail arrives there is nothing to pay.
+        if (bean == null) {
+          break;
+        }
         Bundle bundle = new Bundle();
         MyApplication.setMflag(0);
         bundle.putString("fzxName", fzx);
         bundle.putString("fzxId", fzxId);
         bundle.putString("recommended", "");
         bundle.putString("tjId", tjId);
-        // bean is set only by requestCallBack, so a tap before the detail arrives dereferences
-        // null.
         if (TextUtils.isEmpty(bean.getYfje())){
           bundle.putString("zhjg", "0");
         }else {
@@ -210,6 +212,9 @@ public class MyOrderDetailActivity extends BaseAutoActivity {
         startNextActivity(bundle, PaySelectActivity.class);
         break;
       case R.id.save_button:
+        if (bean == null) {
+          break;
+        }
         call(bean.getBranchTel());
         break;
       default:

@@ -551,7 +551,7 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
 
                                         if(TextUtils.isEmpty(groupsData.get(j).getYhj()) || "0".equals(groupsData.get(j).getYhj())){
 
-                                            if(!TextUtils.isEmpty(itemz.getDiscount()) && "0".equals(itemz.getDiscount())){
+                                            if(!TextUtils.isEmpty(itemz.getDiscount()) && "0".equals(itemz.getDiscount()) && !TextUtils.isEmpty(zxzk)){
 
                                                 mStrAllPrice += Double.valueOf(itemz.getPrice()) * Double.valueOf(zxzk);
                                             }else{
@@ -882,7 +882,7 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
                 if (TextUtils.isEmpty(isZxTc)){
 
                     if (allPrice - zhjgs < 0) {
-                        mTvPeice.setText("套餐价格¥" + zhjg  + "已选择" + (mStrAllNum + allNum) + "项,共¥0.00");
+                        mTvPeice.setText("套餐价格¥" + zhjg  + "已选择" + (mStrAllNum + allNum) + "项,共¥" + new DecimalFormat("0.00").format((allPrice + zhjgs)));
                     } else {
                         mTvPeice.setText("套餐价格¥" + zhjg + "已选择" + (mStrAllNum + allNum) + "项,共¥" + new DecimalFormat("0.00").format((allPrice + zhjgs)));
                     }
@@ -919,7 +919,7 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
         }
         ft.addToBackStack(null);
         CustomAlertFragment mCurrentDialog = (types == 0) ? CustomAlertFragment.newInstance("取消", "确定", "您选择的套餐仅限" + fzxName + "体检中心使用\n确定购买吗?", "") : CustomAlertFragment.newInstance("1", "确定", msg, "");
-        mCurrentDialog.show(getFragmentManager(), "CustomAlertFragment");
+        mCurrentDialog.show(ft, "CustomAlertFragment");
     }
 
     @Override

@@ -328,7 +328,8 @@ public class SettingActivity extends BaseAutoActivity implements CustomAlertFrag
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        path = path.replaceAll("%3A", ":").replaceAll("%2F", "/");
+        path = path.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?")
+                .replaceAll("%3D", "=").replaceAll("%26", "&").replaceAll("%25", "%");
         final String finalPath = path;
         FileDownloader.getImpl().create(finalPath).setPath(str).setListener(new FileDownloadListener() {
             protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
@@ -396,7 +397,10 @@ public class SettingActivity extends BaseAutoActivity implements CustomAlertFrag
                 } else if (e instanceof SocketTimeoutException) {
 
                     showToast("超时,请稍后重试");
+                } else {
+                    showToast("下载失败");
                 }
+                mNotificationManager.cancel(0);
             }
 
             @Override

@@ -274,7 +274,7 @@ public class ZZOrderDetailActivity extends BaseAutoActivity implements
         ft.addToBackStack(null);
         CustomAlertFragment newFragment = CustomAlertFragment.newInstance(
                 "取消", "确定", "您选择的套餐仅限" + fzxName + "体检中心使用\n确定购买吗?", "");
-        newFragment.show(getFragmentManager(), "CustomAlertFragment");
+        newFragment.show(ft, "CustomAlertFragment");
     }
 
     /**

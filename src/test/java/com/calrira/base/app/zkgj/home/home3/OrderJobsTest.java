@@ -73,6 +73,37 @@ public class OrderJobsTest extends JobRun {
     }
 
     @Test
+    public void moreOrdersAreAppendedAndComingBackListsThemOnce() {
+        MainActivity main = signIn();
+        for (int i = 0; i < 11; i++) {
+            payOnSite(PayJobsTest.buy("M01", "基础体检套餐", "99"));
+        }
+        Activity orders = fromPersonalCentre(main, R.id.my_order);
+        assertEquals(10, rows(orders, R.id.list_view));
+        tap(orders, R.id.xlistview_footer_content);
+        assertEquals(11, rows(orders, R.id.list_view));
+        comeBackTo(orders);
+        assertEquals(10, rows(orders, R.id.list_view));
+    }
+
+    @Test
+    public void aDetailThatDidNotLoadNeitherPaysNorCalls() {
+        MainActivity main = signIn();
+        payOnSite(PayJobsTest.buy("M01", "基础体检套餐", "99"));
+        Activity orders = orderList(main, "M02", "入职体检套餐", "198");
+        backend.stop();
+        ((SwipeLayout) row(orders, R.id.list_view, 1).findViewById(R.id.layout_hor)).getSurfaceView().performClick();
+        Activity unpaid = follow(orders);
+        assertEquals("网络连接失败", toast());
+        tap(unpaid, R.id.clear_button);
+        assertNull(shadowOf(unpaid).getNextStartedActivity());
+        ((SwipeLayout) row(orders, R.id.list_view, 2).findViewById(R.id.layout_hor)).getSurfaceView().performClick();
+        Activity paid = follow(orders);
+        tap(paid, R.id.save_button);
+        assertNull(shadowOf(paid).getNextStartedActivity());
+    }
+
+    @Test
     public void theDetailShowsTheOrderAndLeadsAnUnpaidOneToPayment() {
         MainActivity main = signIn();
         Activity orders = orderList(main, "M01", "基础体检套餐", "99");

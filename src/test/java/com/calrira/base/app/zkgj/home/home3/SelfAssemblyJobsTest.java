@@ -101,8 +101,8 @@ public class SelfAssemblyJobsTest extends JobRun {
                 .getChildrenCount(0));
     }
 
-    @Test
-    public void aTeamMemberAddsAGroupPackagesItems() {
+    /** A team member validates the code and submits at the first centre; gives the screen that opens. */
+    private Activity team(String code) {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -115,28 +115,48 @@ public class SelfAssemblyJobsTest extends JobRun {
         Activity customisation = follow(main);
         tap(customisation, R.id.two);
         Activity team = follow(customisation);
-        type(team, R.id.et_tjCode, "GS3003");
+        type(team, R.id.et_tjCode, code);
         type(team, R.id.et_phonenumber, TEL);
         tap(team, R.id.btn_vcode);
-        type(team, R.id.et_code, backend.catalogue.sentTeamCode(TEL, "GS3003"));
+        type(team, R.id.et_code, backend.catalogue.sentTeamCode(TEL, code));
         tap(team, R.id.btn_validate);
         tap(team, R.id.ll_center);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.rl_firstcenter).performClick();
         tap(team, R.id.btn_submit);
-        Activity items = follow(team);
+        return follow(team);
+    }
 
+    /** Adds the items of the first package that 更换套餐 lists; gives the number of packages listed. */
+    private static int addFirstPackage(Activity items) {
         tap(items, R.id.layout);
         Intent pick = shadowOf(items).getNextStartedActivityForResult().intent;
         Activity packages = open(TeamTCanListActivity.class, pick);
         ListView rows = (ListView) packages.findViewById(R.id.list);
-        // the two packages that the team's tcid names
-        assertEquals(2, rows.getAdapter().getCount());
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.btn_tc_right).performClick();
         shadowOf(items).receiveResult(pick, shadowOf(packages).getResultCode(), shadowOf(packages).getResultIntent());
+        return rows.getAdapter().getCount();
+    }
+
+    @Test
+    public void aTeamMemberAddsAGroupPackagesItems() {
+        Activity items = team("GS3003");
+        // the two packages that the team's tcid names
+        assertEquals(2, addFirstPackage(items));
         assertEquals("已选择6项,共¥106.25", text(items, R.id.tv_show_price));
 
         Activity pay = buy(items);
         assertEquals("市南", text(pay, R.id.tv_pay_3));
+    }
+
+    @Test
+    public void theTeamPackagesPriceStaysInTheTotalAfterAddingAPackage() {
+        Activity detail = team("GS1001");
+        tap(detail, R.id.btn_select);
+        Activity items = follow(detail);
+        tapItem(items, 3, 0);
+        assertEquals("套餐价格¥400,已选择14项,应付¥520.00", text(items, R.id.tv_show_price));
+        addFirstPackage(items);
+        assertEquals("套餐价格¥400已选择14项,共¥520.00", text(items, R.id.tv_show_price));
     }
 }
