@@ -69,7 +69,7 @@ public class EvaluateAdapter extends BaseAdapter {
         holder.tvC4.setText(mArrayList.get(position).getDepName());
         // Levels are matched by contains, tested from "1" upward, so a level holding several
         // digits takes the lowest one found, e.g. "15" shows one star. A null level throws. A
-        // level with no digit from 1 to 5 leaves the recycled stars as they were.
+        // level with no digit from 1 to 5, such as an unrated "0", shows no star.
         if(mArrayList.get(position).getLevel().contains("1")){
             holder.starOne.setBackgroundResource(R.drawable.star_yellow);
             holder.starTwo.setBackgroundResource(R.drawable.star_white);
@@ -100,6 +100,12 @@ public class EvaluateAdapter extends BaseAdapter {
             holder.starThree.setBackgroundResource(R.drawable.star_yellow);
             holder.starFour.setBackgroundResource(R.drawable.star_yellow);
             holder.starFive.setBackgroundResource(R.drawable.star_yellow);
+        }else{
+            holder.starOne.setBackgroundResource(R.drawable.star_white);
+            holder.starTwo.setBackgroundResource(R.drawable.star_white);
+            holder.starThree.setBackgroundResource(R.drawable.star_white);
+            holder.starFour.setBackgroundResource(R.drawable.star_white);
+            holder.starFive.setBackgroundResource(R.drawable.star_white);
         }
 
         // A null or empty note shows a fixed prompt asking for an evaluation instead of an empty

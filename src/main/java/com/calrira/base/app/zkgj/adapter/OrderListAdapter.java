@@ -180,8 +180,9 @@ public class OrderListAdapter extends BaseSwipeAdapter {
                 }
             });
         } else {
-            // This branch sets no listener, so a handler attached while the row showed an editable
-            // order can remain.
+            // Drops a handler attached while the recycled row showed an editable order.
+            holder.mTvDDContent.setOnClickListener(null);
+            holder.mTvDDContent.setClickable(false);
             holder.mTvDDContent.setText(mArrayList.get(position).getCanEdit());
         }
         //状态

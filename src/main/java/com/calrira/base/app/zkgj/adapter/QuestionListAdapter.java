@@ -37,8 +37,8 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
 
     /**
      * Appends to the current list instead of replacing it; a null list discards all questions but
-     * leaves answers untouched. Answer keys restart at 0 for each appended batch, so with 3
-     * questions held and 2 added, keys 0 and 1 are reset to null instead of 3 and 4.
+     * leaves answers untouched. Each appended question gets a null answer under its own position,
+     * so with 3 questions held and 2 added, keys 3 and 4 are added and 0 to 2 are kept.
      */
     public void notifyDataSetChanged(List<QuestionBeanNew> list){
         if (list == null){
@@ -49,7 +49,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
             }
             this.dataList.addAll(list);
             for (int i = 0 ;i< list.size();i++){
-                answers.put(i,null);
+                answers.put(dataList.size() - list.size() + i,null);
             }
         }
         super.notifyDataSetChanged();

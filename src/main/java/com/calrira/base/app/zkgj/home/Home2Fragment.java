@@ -87,9 +87,11 @@ public class Home2Fragment extends BaseFragment implements XListView.IXListViewL
     public void requestCallBack(String response, RequestType type) {
             ArrayList<ZixunInfo> zixunInfoArrayList = mGson.fromJson(response, new TypeToken<ArrayList<ZixunInfo>>() {}.getType());
             // Ten matches pageSize, so a full page means more may follow and the load-more footer
-            // is shown. It starts hidden when the view is built.
+            // is shown; a shorter page hides it. It starts hidden when the view is built.
             if (zixunInfoArrayList != null && zixunInfoArrayList.size() >= 10) {
                 webView.mFooterView.setVisibility(View.VISIBLE);
+            } else {
+                webView.mFooterView.setVisibility(View.GONE);
             }
             // refreshFlg picks replace or append. onRefresh sets it and resets to page 1;
             // onLoadMore clears it after advancing the page.

@@ -275,10 +275,10 @@ public class Home3Fragment extends BaseFragment {
                         BitmapAsset.loadCircleImage(getContext(), imageUri + "", mImgHead, R.drawable.detaul_head);
                         try {
                             mImgThString = CommonTools.getBase64(mActivity, imageUri, "", 1024 * 1024);
+                            changeHead();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        changeHead();
                     } else {
                         Toast.makeText(getActivity(), "未找到存储卡！", Toast.LENGTH_LONG).show();
                     }
@@ -365,9 +365,13 @@ public class Home3Fragment extends BaseFragment {
 
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             // From Android 10 the media store refuses a file path (_data) on insert.
             if (imageFile.exists() && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 ContentValues values = new ContentValues();

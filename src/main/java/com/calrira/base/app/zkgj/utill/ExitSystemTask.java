@@ -2,10 +2,10 @@ package com.calrira.base.app.zkgj.utill;
 
 import android.app.Activity;
 
+import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedList;
-import java.util.List;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * 退出系统,同时关闭所有的Activity
@@ -14,9 +14,10 @@ public class ExitSystemTask {
 
     /**
      * The list and the map are tracked separately: exit() finishes only activities added through
-     * addActivity, and the map methods never touch the list.
+     * addActivity, and the map methods never touch the list. The list holds its activities
+     * weakly, so a destroyed one leaves it once nothing else refers to it.
      */
-    private List<Activity> activityList = new LinkedList<>();
+    private Set<Activity> activityList = Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
     /**
      * Lazily created under the synchronized getInstance, so at most one manager exists per
      * process.

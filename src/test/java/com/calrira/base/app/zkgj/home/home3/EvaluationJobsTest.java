@@ -1,6 +1,7 @@
 package com.calrira.base.app.zkgj.home.home3;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Rating the doctors of one's exams, from the personal centre. */
 public class EvaluationJobsTest extends JobRun {
@@ -50,6 +52,10 @@ public class EvaluationJobsTest extends JobRun {
         comeBackTo(evaluations);
         assertEquals("王建国", cell(list, 0, R.id.tv_c_3));
         assertEquals("讲解清楚，很耐心", cell(list, 0, R.id.tv_c_5));
+        // the rated row's view, reused for an unrated doctor, shows no stars
+        Adapter own = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        View reused = own.getView(1, own.getView(0, null, list), list);
+        assertEquals(R.drawable.star_white, shadowOf(reused.findViewById(R.id.star_one).getBackground()).getCreatedFromResId());
 
         // others' ratings come ten to a page; 查看更多 appends the next
         tap(evaluations, R.id.tv_show_right);

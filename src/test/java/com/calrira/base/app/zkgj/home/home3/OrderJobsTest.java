@@ -70,6 +70,12 @@ public class OrderJobsTest extends JobRun {
         settle();
         assertEquals("订单已支付，无法删除", toast());
         assertEquals(1, rows(fromPersonalCentre(main, R.id.my_order), R.id.list_view));
+
+        // the unpaid order's row, reused for the paid one, changes no order
+        orders = orderList(main, "M02", "入职体检套餐", "198");
+        ListView list = (ListView) orders.findViewById(R.id.list_view);
+        list.getAdapter().getView(2, row(orders, R.id.list_view, 1), list).findViewById(R.id.tv_dd_content).performClick();
+        assertNull(shadowOf(orders).getNextStartedActivity());
     }
 
     @Test

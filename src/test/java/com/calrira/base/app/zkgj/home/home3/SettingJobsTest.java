@@ -23,6 +23,7 @@ import com.calrira.base.app.zkgj.JobRun;
 import com.calrira.base.app.zkgj.MainActivity;
 import com.calrira.base.app.zkgj.MyApplication;
 import com.calrira.base.app.zkgj.R;
+import com.calrira.base.app.zkgj.home.WebActivity;
 import com.calrira.base.app.zkgj.login.LoginActivity;
 import com.calrira.base.app.zkgj.login.PrefectInfoActivity;
 import com.calrira.base.app.zkgj.utill.DataCleanManager;
@@ -35,12 +36,14 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
@@ -126,6 +129,16 @@ public class SettingJobsTest extends JobRun {
         assertEquals("关于泰和", text(about, R.id.layout_topbar_textview_title));
         assertEquals("http://www.about-host.example/PHONE/About.aspx?id=2",
                 shadowOf((WebView) about.findViewById(R.id.web_view)).getLastLoadedUrl());
+        // a page, once left and destroyed, is let go
+        ActivityController<WebActivity> page = Robolectric.buildActivity(WebActivity.class, about.getIntent()).setup();
+        WeakReference<Activity> left = new WeakReference<>(page.get());
+        tap(page.get(), R.id.layout_topbar_btn_left);
+        page.pause().stop().destroy();
+        page = null;
+        for (int i = 0; i < 50 && left.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(left.get());
 
         tap(settings, R.id.layout_me_8);
         assertEquals("0B", text(settings, R.id.tv_right_01));
