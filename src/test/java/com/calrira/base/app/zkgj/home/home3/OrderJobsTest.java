@@ -97,7 +97,7 @@ public class OrderJobsTest extends JobRun {
         MainActivity main = signIn();
         payOnSite(PayJobsTest.buy("M01", "基础体检套餐", "99"));
         Activity orders = orderList(main, "M02", "入职体检套餐", "198");
-        backend.stop();
+        serverDown();
         ((SwipeLayout) row(orders, R.id.list_view, 1).findViewById(R.id.layout_hor)).getSurfaceView().performClick();
         Activity unpaid = follow(orders);
         assertEquals("网络连接失败", toast());
