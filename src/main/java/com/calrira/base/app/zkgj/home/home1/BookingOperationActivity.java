@@ -113,10 +113,9 @@ public class BookingOperationActivity extends BaseAutoActivity {
                 sendRequest();
                 break;
             case R.id.btn_vcode:
-                sendVcodeRequest();
                 // The 60 second countdown starts only when sendVcodeRequest sent the code, not on
                 // an invalid number.
-                if (!CommonTools.isMobileNO(phonenumber)) {
+                if (!sendVcodeRequest()) {
                     break;
                 }
                 timer = new CountDownTimer(60 * 1000, 1000) {
@@ -159,15 +158,16 @@ public class BookingOperationActivity extends BaseAutoActivity {
 
     }
 
-    private void sendVcodeRequest() {
+    private boolean sendVcodeRequest() {
         phonenumber = mEtPhone.getText().toString();
         if (!CommonTools.isMobileNO(phonenumber)) {
             showToast("请输入正确的手机号");
-            return;
+            return false;
         }
         Map<String, String> params = new HashMap<>();
         params.put("tel", phonenumber);
         sendRequest(client.sendAuthcode(params), RequestType.sendAuthcode, true);
+        return true;
     }
 
     private void sendDateRequest() {

@@ -147,11 +147,10 @@ public class TeamTestActivity extends BaseAutoActivity {
                 sendTjyzRequest();
                 break;
             case R.id.btn_vcode:
-                sendTjmRequest();
                 // The countdown starts only when sendTjmRequest sent the request, not on empty
                 // input; it locks the button for 60000 ms and the label shows whole seconds,
                 // e.g. 59999 ms gives 59s.
-                if (TextUtils.isEmpty(tjCode) || TextUtils.isEmpty(phonenumber)) {
+                if (!sendTjmRequest()) {
                     break;
                 }
                 timer = new CountDownTimer(60000, 1000) {
@@ -265,16 +264,16 @@ public class TeamTestActivity extends BaseAutoActivity {
         }
     }
 
-    private void sendTjmRequest() {
+    private boolean sendTjmRequest() {
         tjCode = mEtTjcode.getText().toString();
         phonenumber = mEtPhonenumber.getText().toString();
         if (TextUtils.isEmpty(tjCode)) {
             showToast("请输入团检码");
-            return;
+            return false;
         }
         if (TextUtils.isEmpty(phonenumber)) {
             showToast("请输入手机号");
-            return;
+            return false;
         }
 
         Map<String, String> param = new HashMap<>();
@@ -282,6 +281,7 @@ public class TeamTestActivity extends BaseAutoActivity {
         param.put("tujm", tjCode);
         Call<BaseBean> tjm = client.getTjm(param);
         sendRequest(tjm, RequestType.getTjm, true);
+        return true;
     }
 
     private void sendTjyzRequest() {

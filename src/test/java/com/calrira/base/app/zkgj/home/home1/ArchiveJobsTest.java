@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,6 +77,14 @@ public class ArchiveJobsTest extends JobRun {
         assertTrue(sent.getStringAttribute(LingConstant.EXTRA_PDF, "").endsWith("/report_TJ202505200001.pdf"));
     }
 
+    /** Types 张小明's name, phone and this identity number on the add screen and asks for the code. */
+    private static void askCode(Activity add, String idcard) {
+        type(add, R.id.et_name, "张小明");
+        type(add, R.id.et_phone, "13900000002");
+        type(add, R.id.et_idcard, idcard);
+        tap(add, R.id.btn_get_code);
+    }
+
     @Test
     public void familyMemberIsBoundWithItsAuthCodeAndWrongDetailsAreRefused() {
         MainActivity main = signIn();
@@ -86,16 +93,12 @@ public class ArchiveJobsTest extends JobRun {
         tap(family, R.id.layout_topbar_btn_right);
         Activity add = follow(family);
 
-        type(add, R.id.et_name, "张小明");
-        type(add, R.id.et_phone, "13900000002");
-        type(add, R.id.et_idcard, "370202201006200038");
-        tap(add, R.id.btn_get_code);
+        askCode(add, "370202201006200038");
         assertEquals("未找到该档案，请核对姓名、手机号和身份证号", toast());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); // the code button waits a minute
         assertTrue(add.findViewById(R.id.btn_get_code).isEnabled());
-        type(add, R.id.et_idcard, "370202201006200037");
-        tap(add, R.id.btn_get_code);
+        askCode(add, "370202201006200037");
         String code = backend.accounts.sentCode("13900000002");
         type(add, R.id.et_vcode, "000000".equals(code) ? "111111" : "000000");
         tap(add, R.id.btn_confirm);
@@ -106,9 +109,7 @@ public class ArchiveJobsTest extends JobRun {
         tap(add, R.id.btn_confirm);
         assertEquals("绑定成功", toast());
         assertTrue(add.isFinishing());
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(family);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(family);
-        settle();
+        comeBackTo(family);
         assertEquals(Arrays.asList("李秀英", "张小明"), rows(family, R.id.tv_family_name));
     }
 
@@ -127,10 +128,7 @@ public class ArchiveJobsTest extends JobRun {
 
             tap(family, R.id.layout_topbar_btn_right);
             Activity add = follow(family);
-            type(add, R.id.et_name, "张小明");
-            type(add, R.id.et_phone, "13900000002");
-            type(add, R.id.et_idcard, "370202201006200037");
-            tap(add, R.id.btn_get_code);
+            askCode(add, "370202201006200037");
             type(add, R.id.et_vcode, backend.accounts.sentCode("13900000002"));
             tap(add, R.id.btn_confirm);
             comeBackTo(family);
