@@ -63,13 +63,13 @@ public abstract class BaseAutoActivity extends FragmentActivity implements Repli
 
     /**
      * Sends the call; a success envelope reaches requestCallBack with its data as text, anything
-     * else reaches requestFailed with an ErrorBean as JSON and shows the error text. With flag, a
-     * loading dialog shows while the call runs.
+     * else reaches requestFailed with an ErrorBean as JSON and shows the error text. With
+     * showLoading, a loading dialog shows while the call runs.
      */
     static void enqueue(final Context context, Call<BaseBean> call, final RequestType type,
-                        boolean flag, final Replies replies) {
+                        boolean showLoading, final Replies replies) {
         final Gson gson = new Gson();
-        final ProgressDialog dialog = flag ? ProgressDialog.show(context, null, "加载中...") : null;
+        final ProgressDialog dialog = showLoading ? ProgressDialog.show(context, null, "加载中...") : null;
         call.enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -142,13 +142,13 @@ public abstract class BaseAutoActivity extends FragmentActivity implements Repli
 
     public abstract void requestFailed(String result, RequestType type);
 
-    public void sendRequest(Call<BaseBean> call, RequestType type, boolean flag) {
-        enqueue(this, call, type, flag && !isFinishing(), this);
+    public void sendRequest(Call<BaseBean> call, RequestType type, boolean showLoading) {
+        enqueue(this, call, type, showLoading && !isFinishing(), this);
     }
 
     /** Sent beside another request of the same screen; its reply comes back the same way. */
-    public void sendRequestAsContr(Call<BaseBean> call, RequestType type, boolean flag) {
-        sendRequest(call, type, flag);
+    public void sendRequestAsContr(Call<BaseBean> call, RequestType type, boolean showLoading) {
+        sendRequest(call, type, showLoading);
     }
 
     public void showToast(final String msg) {

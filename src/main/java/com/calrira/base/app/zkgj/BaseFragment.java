@@ -53,8 +53,8 @@ public abstract class BaseFragment extends Fragment implements Replies {
 
     public abstract void requestFailed(String result, RequestType type);
 
-    public void sendRequest(Call<BaseBean> call, RequestType type, boolean flag) {
-        BaseAutoActivity.enqueue(getActivity(), call, type, flag, this);
+    public void sendRequest(Call<BaseBean> call, RequestType type, boolean showLoading) {
+        BaseAutoActivity.enqueue(getActivity(), call, type, showLoading, this);
     }
 
     public void showToast(final String msg) {
