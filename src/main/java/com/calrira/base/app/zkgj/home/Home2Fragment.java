@@ -24,7 +24,7 @@ import java.util.Map;
 
 public class Home2Fragment extends BaseFragment implements XListView.IXListViewListener {
     @BindView(R.id.list_view_zx)
-    XListView webView;
+    XListView listView;
 
     private int pageIndex = 1;
     private boolean refreshFlg = true;
@@ -39,14 +39,14 @@ public class Home2Fragment extends BaseFragment implements XListView.IXListViewL
                                      Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_center, null);
         ButterKnife.bind(this, view);
-        webView.setPullRefreshEnable(true);
-        webView.setPullLoadEnable(true);
-        webView.setXListViewListener(this);
-        webView.setFooterDividersEnabled(false);
-        webView.mFooterView.setVisibility(View.GONE);
+        listView.setPullRefreshEnable(true);
+        listView.setPullLoadEnable(true);
+        listView.setXListViewListener(this);
+        listView.setFooterDividersEnabled(false);
+        listView.mFooterView.setVisibility(View.GONE);
         mZiXunAdapter = new ZiXunAdapter(getActivity());
-        webView.setAdapter(mZiXunAdapter);
-        webView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setAdapter(mZiXunAdapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
@@ -74,7 +74,7 @@ public class Home2Fragment extends BaseFragment implements XListView.IXListViewL
     /**
      * 请求资讯
      */
-    private void sendBannerRequest() {
+    private void sendInformationRequest() {
         Map<String, String> map = new HashMap<>();
         map.put("id", MyApplication.sApp.getUserInfo().getUserId());
         // pageIndex is 1-based: with pageSize 10, page 3 asks for items 21 to 30.
@@ -89,9 +89,9 @@ public class Home2Fragment extends BaseFragment implements XListView.IXListViewL
             // Ten matches pageSize, so a full page means more may follow and the load-more footer
             // is shown; a shorter page hides it. It starts hidden when the view is built.
             if (zixunInfoArrayList != null && zixunInfoArrayList.size() >= 10) {
-                webView.mFooterView.setVisibility(View.VISIBLE);
+                listView.mFooterView.setVisibility(View.VISIBLE);
             } else {
-                webView.mFooterView.setVisibility(View.GONE);
+                listView.mFooterView.setVisibility(View.GONE);
             }
             // refreshFlg picks replace or append. onRefresh sets it and resets to page 1;
             // onLoadMore clears it after advancing the page.
@@ -123,18 +123,18 @@ public class Home2Fragment extends BaseFragment implements XListView.IXListViewL
     public void onRefresh() {
         refreshFlg = true;
         pageIndex = 1;
-        sendBannerRequest();
+        sendInformationRequest();
         // Both indicators stop as soon as the request is sent, not when the answer arrives.
-        webView.stopLoadMore();
-        webView.stopRefresh();
+        listView.stopLoadMore();
+        listView.stopRefresh();
     }
 
     @Override
     public void onLoadMore() {
         refreshFlg = false;
         pageIndex++;
-        sendBannerRequest();
-        webView.stopLoadMore();
-        webView.stopRefresh();
+        sendInformationRequest();
+        listView.stopLoadMore();
+        listView.stopRefresh();
     }
 }

@@ -17,7 +17,7 @@ public class Home2Fragment_ViewBinding implements Unbinder {
   public Home2Fragment_ViewBinding(final Home2Fragment target, View source) {
     this.target = target;
 
-    target.webView = Utils.findRequiredViewAsType(source, R.id.list_view_zx, "field 'webView'", XListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view_zx, "field 'listView'", XListView.class);
   }
 
   @Override
@@ -27,6 +27,6 @@ public class Home2Fragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.webView = null;
+    target.listView = null;
   }
 }
