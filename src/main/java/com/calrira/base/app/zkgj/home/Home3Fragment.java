@@ -74,7 +74,7 @@ public class Home3Fragment extends BaseFragment {
     @BindView(R.id.tv_me_name)
     TextView mTvName;
     @BindView(R.id.me_scroll)
-    ScrollView mRelativeLayout;
+    ScrollView mScrollView;
     private PopupWindow mPowChangeImg;
     private final String[] PERMISSIONS = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private final int REQUEST_CODE_CAMERA = 1;
@@ -206,7 +206,7 @@ public class Home3Fragment extends BaseFragment {
             mPowChangeImg.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
             mPowChangeImg.setAnimationStyle(R.style.MyDialog);
         }
-        mPowChangeImg.showAtLocation(mRelativeLayout, Gravity.BOTTOM, 0, 0);
+        mPowChangeImg.showAtLocation(mScrollView, Gravity.BOTTOM, 0, 0);
         mPowChangeImg.update();
         // 相册
         photo.setOnClickListener(new View.OnClickListener() {
@@ -254,7 +254,7 @@ public class Home3Fragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results of every startActivityForResult here come back through this switch. The crop in
-        // reSizePhoto uses the literal 2, which equals RESULT_REQUEST_CODE.
+        // reSizePhoto uses RESULT_REQUEST_CODE.
         switch (requestCode) {
             // 图库
             case IMAGE_REQUEST_CODE:
@@ -302,13 +302,12 @@ public class Home3Fragment extends BaseFragment {
     @SuppressLint("NewApi")
     public void reSizePhoto(Uri uri) {
         // On API 19 and above, a document Uri is resolved to a file path and stored in mUri.
-        int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (DocumentsContract.isDocumentUri(getActivity(), uri)) {
                 mUri = FileUtils.pathToUri(ImageService.getPath(getActivity(),uri));
             }
         }
-        Uri imageUri = null;
+        Uri cropUri = null;
         // Only the gallery flow (isClick 1) gets an explicit crop output. cutcameras.png is
         // deleted and recreated empty so the crop writes into a fresh file.
         if(isClick==1){
@@ -323,7 +322,7 @@ public class Home3Fragment extends BaseFragment {
                     e.printStackTrace();
                 }
                 // The crop target is passed as a media store content Uri rather than a file path.
-                imageUri =getImageContentUri(getActivity(), file);
+                cropUri =getImageContentUri(getActivity(), file);
         }
         Intent intent=new Intent("com.android.camera.action.CROP");
         intent.putExtra("crop", "true");
@@ -346,10 +345,10 @@ public class Home3Fragment extends BaseFragment {
         }
         // If no content Uri could be made, the crop runs without EXTRA_OUTPUT and relies on
         // return-data alone.
-        if(imageUri!=null){
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+        if(cropUri!=null){
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
         }
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, RESULT_REQUEST_CODE);
 
         getActivity().overridePendingTransition(R.anim.enter_righttoleft,
                 R.anim.exit_righttoleft);

@@ -58,7 +58,7 @@ public class Home3Fragment_ViewBinding implements Unbinder {
     });
     target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_me_phone, "field 'mTvPhone'", TextView.class);
     target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_me_name, "field 'mTvName'", TextView.class);
-    target.mRelativeLayout = Utils.findRequiredViewAsType(source, R.id.me_scroll, "field 'mRelativeLayout'", ScrollView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.me_scroll, "field 'mScrollView'", ScrollView.class);
     view = Utils.findRequiredView(source, R.id.my_order, "method 'onClick'");
     myOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -167,7 +167,7 @@ public class Home3Fragment_ViewBinding implements Unbinder {
     target.mImgHead = null;
     target.mTvPhone = null;
     target.mTvName = null;
-    target.mRelativeLayout = null;
+    target.mScrollView = null;
 
     imgLeftHeadView.setOnClickListener(null);
     imgLeftHeadView = null;
