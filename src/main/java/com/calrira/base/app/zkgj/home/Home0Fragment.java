@@ -106,14 +106,14 @@ public class Home0Fragment extends BaseFragment {
                 break;
             case R.id.tv_self_test:
                 if (TextUtils.isEmpty(MyApplication.sApp.getUserInfo().getCid())) {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putInt("flag",5);
-                    startNextActivity(bundle1, SelectCityActivity.class);
+                    Bundle extras = new Bundle();
+                    extras.putInt("flag",5);
+                    startNextActivity(extras, SelectCityActivity.class);
                 } else {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("fzxId", MyApplication.sApp.getUserInfo().getCid());
-                    bundle1.putString("fzxName", MyApplication.sApp.getUserInfo().getCname());
-                    startNextActivity(bundle1, SelfTestActivity.class);
+                    Bundle extras = new Bundle();
+                    extras.putString("fzxId", MyApplication.sApp.getUserInfo().getCid());
+                    extras.putString("fzxName", MyApplication.sApp.getUserInfo().getCname());
+                    startNextActivity(extras, SelfTestActivity.class);
                 }
                 break;
             case R.id.tv_abort:
@@ -185,10 +185,9 @@ public class Home0Fragment extends BaseFragment {
         }
     }
 
-    private void call(String jl_tel) {
+    private void call(String tel) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + jl_tel);
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:" + tel));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }

@@ -89,14 +89,14 @@ public class Home1Fragment extends BaseFragment {
                 break;
             case R.id.ll_selfcheck:
                 if (TextUtils.isEmpty(MyApplication.sApp.getUserInfo().getCid())) {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putInt("flag",5);
-                    startNextActivity(bundle1, SelectCityActivity.class);
+                    Bundle extras = new Bundle();
+                    extras.putInt("flag",5);
+                    startNextActivity(extras, SelectCityActivity.class);
                 } else {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("fzxId", MyApplication.sApp.getUserInfo().getCid());
-                    bundle1.putString("fzxName", MyApplication.sApp.getUserInfo().getCname());
-                    startNextActivity(bundle1, SelfTestActivity.class);
+                    Bundle extras = new Bundle();
+                    extras.putString("fzxId", MyApplication.sApp.getUserInfo().getCid());
+                    extras.putString("fzxName", MyApplication.sApp.getUserInfo().getCname());
+                    startNextActivity(extras, SelfTestActivity.class);
                 }
                 break;
             case R.id.ll_chat:
