@@ -53,7 +53,7 @@ import java.util.Map;
  * 完善个人信息
  */
 public class PrefectInfoActivity extends BaseAutoActivity {
-    private String isFemale = "";// 性别
+    private String sex = "";// 性别
     private String isMearry = "";// 婚姻状态
 
     private String provinceId = "";
@@ -72,7 +72,7 @@ public class PrefectInfoActivity extends BaseAutoActivity {
     private String id;
     private String password;
     private String tel;
-    private int type1;
+    private int type;
 
     @BindView(R.id.layout_topbar_textview_title)
     TextView txt_title;
@@ -159,13 +159,13 @@ public class PrefectInfoActivity extends BaseAutoActivity {
         ExitSystemTask.getInstance().putActivity("PrefectInfoActivity", this);
         ButterKnife.bind(this);
 
-        type1 = getIntent().getExtras().getInt("type");
-        if (type1 == 1) {
+        type = getIntent().getExtras().getInt("type");
+        if (type == 1) {
             password = getIntent().getExtras().getString("password");
             tel = getIntent().getExtras().getString("tel");
             id= getIntent().getExtras().getString("id");
             txt_title.setText("完善资料");
-        } else if (type1 == 2) {
+        } else if (type == 2) {
             getPerData();
             txt_title.setText("完善个人信息");
         }
@@ -175,9 +175,9 @@ public class PrefectInfoActivity extends BaseAutoActivity {
         radioPer.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (R.id.radio_btn_1 == checkedId) {
-                    isFemale = "男";
+                    sex = "男";
                 } else if (R.id.radio_btn_2 == checkedId) {
-                    isFemale = "女";
+                    sex = "女";
                 }
             }
         });
@@ -290,7 +290,7 @@ public class PrefectInfoActivity extends BaseAutoActivity {
                     showToast("请输入您的姓名");
                     return;
                 }
-                if (TextUtils.isEmpty(isFemale)) {
+                if (TextUtils.isEmpty(sex)) {
                     showToast("请选择您的性别");
                     return;
                 }
@@ -392,9 +392,9 @@ public class PrefectInfoActivity extends BaseAutoActivity {
         warehouseWv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
 
             @Override
-            public void onSelected(int selectedIndex, DepartInfo id) {
-                mStrLoc = id.getName();
-                mStrDeId = id.getId();
+            public void onSelected(int selectedIndex, DepartInfo item) {
+                mStrLoc = item.getName();
+                mStrDeId = item.getId();
 
             }
         });
@@ -481,17 +481,17 @@ public class PrefectInfoActivity extends BaseAutoActivity {
     }
 
     @Override
-    public void requestCallBack(String obj, RequestType requestType) {
+    public void requestCallBack(String result, RequestType requestType) {
         switch (requestType) {
             case getBranchList:
-                ArrayList<DepartInfo> s = mGson.fromJson(obj, new TypeToken<ArrayList<DepartInfo>>() {
+                ArrayList<DepartInfo> branches = mGson.fromJson(result, new TypeToken<ArrayList<DepartInfo>>() {
                 }.getType());
                 if (mIntType == 10)
-                    for (int i = 0; i < s.size(); i++) {
-                        s.get(i).setName(s.get(i).getFzx());
+                    for (int i = 0; i < branches.size(); i++) {
+                        branches.get(i).setName(branches.get(i).getFzx());
                     }
-                if (s != null && s.size() != 0) {
-                    warehousePopwindow(s);
+                if (branches != null && branches.size() != 0) {
+                    warehousePopwindow(branches);
                 }
                 if (mIntType == 4) {
                     tvP55.setText("");
@@ -501,46 +501,46 @@ public class PrefectInfoActivity extends BaseAutoActivity {
                 }
                 break;
             case getAreaList:
-                ArrayList<DepartInfo> s1 = mGson.fromJson(obj, new TypeToken<ArrayList<DepartInfo>>() {
+                ArrayList<DepartInfo> areas = mGson.fromJson(result, new TypeToken<ArrayList<DepartInfo>>() {
                 }.getType());
-                if (s1 != null && s1.size() != 0) {
-                    warehousePopwindow(s1);
+                if (areas != null && areas.size() != 0) {
+                    warehousePopwindow(areas);
                 }
                 break;
             case getPersonInfo:
-                UserBean map = mGson.fromJson(obj, new TypeToken<UserBean>() {
+                UserBean person = mGson.fromJson(result, new TypeToken<UserBean>() {
                 }.getType());
-                etPerName.setText(map.getName());// 姓名
-                isFemale = map.getSex();// 性别
-                if ("男".equals(map.getSex())) {
+                etPerName.setText(person.getName());// 姓名
+                sex = person.getSex();// 性别
+                if ("男".equals(person.getSex())) {
                     radioBtn1.setChecked(true);
-                } else if ("女".equals(map.getSex())) {
+                } else if ("女".equals(person.getSex())) {
                     radioBtn2.setChecked(true);
                 }
 
-                mEtIds.setText(map.getIdNo());  //身份证号
-                provinceId = map.getProvinceId();
-                cityId = map.getCityId();
-                areaId = map.getAreaId();
-                tvP44.setText(map.getPname()); //省
-                tvP55.setText(map.getCname()); //市
-                tvP66.setText(map.getAname()); //区、地监级
-                etPerAddress7.setText(map.getAdd());  //详细地址
-                tvP88.setText(map.getBirthday());
-                isMearry = map.getIdMarriage();// 婚姻状况
+                mEtIds.setText(person.getIdNo());  //身份证号
+                provinceId = person.getProvinceId();
+                cityId = person.getCityId();
+                areaId = person.getAreaId();
+                tvP44.setText(person.getPname()); //省
+                tvP55.setText(person.getCname()); //市
+                tvP66.setText(person.getAname()); //区、地监级
+                etPerAddress7.setText(person.getAdd());  //详细地址
+                tvP88.setText(person.getBirthday());
+                isMearry = person.getIdMarriage();// 婚姻状况
                 if (isMearry.equals("0")) {
                     radioBtn91.setChecked(true);
                 } else if (isMearry.equals("1")) {
                     radioBtn92.setChecked(true);
                 }
-                cid = map.getCid();
-                cidName = map.getFzx();
-                tvP100.setText(map.getFzx());
+                cid = person.getCid();
+                cidName = person.getFzx();
+                tvP100.setText(person.getFzx());
 
                 break;
             case editPersonInfo:
-                if (type1 == 1) {
-                    Map<String, String> map1 = mGson.fromJson(obj, new TypeToken<Map<String, String>>() {
+                if (type == 1) {
+                    Map<String, String> answer = mGson.fromJson(result, new TypeToken<Map<String, String>>() {
                     }.getType());
                     UserBean userInfo = new UserBean();
                     userInfo.setName(etPerName.getText().toString().trim());
@@ -548,13 +548,13 @@ public class PrefectInfoActivity extends BaseAutoActivity {
                     userInfo.setCname(cidName);
                     userInfo.setTel(tel);
 
-                    if ("女".equals(isFemale)) {
+                    if ("女".equals(sex)) {
                         userInfo.setSex("女");
                     } else {
                         userInfo.setSex("男");
                     }
                     userInfo.setUserId(id);
-                    userInfo.setDaId(map1.get("daId").toString());
+                    userInfo.setDaId(answer.get("daId").toString());
                     userInfo.setPassword(password);
                     MyApplication.sApp.setUserInfo(userInfo);
                     EMClient.getInstance().login(userInfo.getUserId(), userInfo.getUserId(), new EMCallBack() {
@@ -590,14 +590,14 @@ public class PrefectInfoActivity extends BaseAutoActivity {
                             });
                         }
                     });
-                } else if (type1 == 2) {
-                    Map<String, String> map1 = mGson.fromJson(obj, new TypeToken<Map<String, String>>() {
+                } else if (type == 2) {
+                    Map<String, String> answer = mGson.fromJson(result, new TypeToken<Map<String, String>>() {
                     }.getType());
                     UserBean userInfo = MyApplication.sApp.getUserInfo();
-                    userInfo.setDaId(map1.get("daId").toString());
+                    userInfo.setDaId(answer.get("daId").toString());
                     userInfo.setName(etPerName.getText().toString().trim());
                     userInfo.setCid(cid);
-                    if ("女".equals(isFemale)) {
+                    if ("女".equals(sex)) {
                         userInfo.setSex("女");
                     } else {
                         userInfo.setSex("男");
@@ -617,14 +617,14 @@ public class PrefectInfoActivity extends BaseAutoActivity {
     public void setInfoData() {
         Map<String, String> params = new HashMap<String, String>();
 
-        if (type1 == 1) {
+        if (type == 1) {
             params.put("id", id);
-        } else if (type1 == 2) {
+        } else if (type == 2) {
             params.put("id", MyApplication.sApp.getUserInfo().getUserId());
         }
 
         params.put("name", etPerName.getText().toString().trim());
-        params.put("sex", isFemale);
+        params.put("sex", sex);
         params.put("idNo", mEtIds.getText().toString().trim());
         params.put("provinceId", provinceId);
         params.put("cityId", cityId);
