@@ -21,7 +21,6 @@ import com.calrira.base.app.zkgj.home.WebActivity;
 import com.calrira.base.app.zkgj.utill.CommonTools;
 import com.calrira.base.app.zkgj.utill.ExitSystemTask;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -200,8 +199,7 @@ public class RegisterActivity extends BaseAutoActivity
         switch (type)
         {
             case regist:
-                Type tType = new TypeToken<Map<String, String>>() {}.getType();
-                Map<String, String> map = (Map<String, String>) mGson.fromJson(data, tType);
+                Map<String, String> map = mGson.fromJson(data, new TypeToken<Map<String, String>>() {}.getType());
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 1);
                 bundle.putString("id", map.get("id"));
