@@ -26,24 +26,24 @@ public class IDCard {
      * digit (X in either case).
      */
     public static String IDCardValidate(String IDStr) throws ParseException {
-        String Ai;
+        String first17;
         // 号码的长度 15位或18位
         if (IDStr.length() != 15 && IDStr.length() != 18) {
             return "身份证号码长度应该为15位或18位。";
         }
         // 数字 除最后一位都为数字
         if (IDStr.length() == 18) {
-            Ai = IDStr.substring(0, 17);
+            first17 = IDStr.substring(0, 17);
         } else {
-            Ai = IDStr.substring(0, 6) + "19" + IDStr.substring(6, 15);
+            first17 = IDStr.substring(0, 6) + "19" + IDStr.substring(6, 15);
         }
-        if (!Ai.matches("\\d+")) {
+        if (!first17.matches("\\d+")) {
             return "身份证15位号码都应为数字；18位号码除最后一位外，都应为数字。";
         }
         // 出生年月是否有效
-        String strYear = Ai.substring(6, 10);
-        String strMonth = Ai.substring(10, 12);
-        String strDay = Ai.substring(12, 14);
+        String strYear = first17.substring(6, 10);
+        String strMonth = first17.substring(10, 12);
+        String strDay = first17.substring(12, 14);
         String birthday = strYear + "-" + strMonth + "-" + strDay;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date birthDate = format.parse(birthday);
@@ -57,14 +57,14 @@ public class IDCard {
             return "身份证生日不在有效范围。";
         }
         // 地区码
-        if (!Arrays.asList(AREA_CODE).contains(Ai.substring(0, 2))) {
+        if (!Arrays.asList(AREA_CODE).contains(first17.substring(0, 2))) {
             return "身份证地区编码错误。";
         }
         // 校验码
         if (IDStr.length() == 18) {
             int sum = 0;
             for (int i = 0; i < 17; i++) {
-                sum += (Ai.charAt(i) - '0') * POWER[i];
+                sum += (first17.charAt(i) - '0') * POWER[i];
             }
             String code = VERIFY_CODE[sum % 11];
             if (!code.equalsIgnoreCase(IDStr.substring(17))) {
