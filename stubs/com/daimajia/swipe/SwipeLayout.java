@@ -41,9 +41,10 @@ public class SwipeLayout extends FrameLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // The bottom view is revealed from the right, so it is laid against the right edge.
-        View b = getBottomView();
-        int width = b.getMeasuredWidth();
-        b.layout(right - left - getPaddingRight() - width, b.getTop(), right - left - getPaddingRight(), b.getBottom());
+        View bottomView = getBottomView();
+        int width = bottomView.getMeasuredWidth();
+        bottomView.layout(right - left - getPaddingRight() - width, bottomView.getTop(), right - left - getPaddingRight(),
+                bottomView.getBottom());
     }
 
     @Override
