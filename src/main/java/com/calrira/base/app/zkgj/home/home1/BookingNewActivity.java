@@ -178,7 +178,7 @@ public class BookingNewActivity extends BaseAutoActivity {
         //宽度与按钮一样
         mPopup.setWidth(parent.getWidth());
         mPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        ListView listView = (ListView) view.findViewById(R.id.list);
+        ListView listView = view.findViewById(R.id.list);
 
         SimpleAdapter simpleAdapter = new SimpleAdapter(this, datalist, R.layout.list_item_date,
                 new String[]{"name",},

@@ -263,7 +263,7 @@ public class BookingOperationActivity extends BaseAutoActivity {
         //宽度与按钮一样
         mPopup.setWidth(parent.getWidth());
         mPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        ListView listView = (ListView) view.findViewById(R.id.list);
+        ListView listView = view.findViewById(R.id.list);
 
         SimpleAdapter simpleAdapter = new SimpleAdapter(this, datalist, R.layout.list_item_date,
                 new String[]{"name",},
@@ -302,9 +302,9 @@ public class BookingOperationActivity extends BaseAutoActivity {
         //宽度与按钮一样
         mPopup.setWidth(parent.getWidth());
         mPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        RelativeLayout firstCenterLayout = (RelativeLayout) view.findViewById(R.id.rl_firstcenter);
-        TextView tv_firstcenter = (TextView) view.findViewById(R.id.tv_firstcenter);
-        TextView tv_distance = (TextView) view.findViewById(R.id.tv_distance);
+        RelativeLayout firstCenterLayout = view.findViewById(R.id.rl_firstcenter);
+        TextView tv_firstcenter = view.findViewById(R.id.tv_firstcenter);
+        TextView tv_distance = view.findViewById(R.id.tv_distance);
         String firstcenterId = "";
         String firstcenter = "";
         // With an empty list the top row keeps empty strings, and tapping it sets center to the
@@ -329,7 +329,7 @@ public class BookingOperationActivity extends BaseAutoActivity {
                 mPopup.dismiss();
             }
         });
-        ListView listView = (ListView) view.findViewById(R.id.list);
+        ListView listView = view.findViewById(R.id.list);
 
         SimpleAdapter simpleAdapter = new SimpleAdapter(this, datalist, R.layout.list_item_center,
                 new String[]{"name", "distance"},

@@ -209,7 +209,7 @@ public class ObesityTestActivity extends BaseAutoActivity {
         mPopup.setWidth(anchor.getWidth());
         mPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        ListView list = (ListView) contentView.findViewById(R.id.list);
+        ListView list = contentView.findViewById(R.id.list);
 
         SimpleAdapter adapter = new SimpleAdapter(this, datalist, R.layout.list_item_simple, new String[]{"name"}, new int[]{R.id.name});
         list.setAdapter(adapter);

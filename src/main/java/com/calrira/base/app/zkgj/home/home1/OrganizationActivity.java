@@ -393,7 +393,7 @@ public class OrganizationActivity extends BaseAutoActivity implements XListView.
         mPopup.setWidth(parent.getWidth());
         mPopup.setHeight(LayoutParams.WRAP_CONTENT);
 
-        ListView listView = (ListView) root.findViewById(R.id.list);
+        ListView listView = root.findViewById(R.id.list);
         listView.setAdapter(new SimpleAdapter(this, datalist,
                 R.layout.list_item_simple, new String[]{"name"},
                 new int[]{R.id.name}));

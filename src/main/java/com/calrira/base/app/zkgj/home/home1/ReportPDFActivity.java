@@ -73,7 +73,7 @@ public class ReportPDFActivity extends BaseAutoActivity {
     public void configActionBar() {
         showBackAndTitle("体检报告");
         if (getIntent().getIntExtra("type", 0) == 1) {
-            TextView txtRight = (TextView) findViewById(R.id.layout_topbar_txt_right);
+            TextView txtRight = findViewById(R.id.layout_topbar_txt_right);
             txtRight.setText("咨询");
             txtRight.setVisibility(View.VISIBLE);
             txtRight.setOnClickListener(new View.OnClickListener() {

@@ -31,7 +31,7 @@ public class SelfTestActivity extends BaseAutoActivity {
         ExitSystemTask.getInstance().putActivity("SelfTestActivity", this);
         fzxId = getIntent().getStringExtra("fzxId");
         fzxName = getIntent().getStringExtra("fzxName");
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         mAdapter = new SelfTestAdapter(this);
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

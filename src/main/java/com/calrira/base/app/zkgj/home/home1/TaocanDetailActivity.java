@@ -433,7 +433,7 @@ public class TaocanDetailActivity extends BaseAutoActivity implements CustomAler
                 // appended, so a second response would duplicate rows.
                 for (int i = 0; i < bean.getItems().size(); i++) {
                     Map map;
-                    map = (Map) bean.getItems().get(i);
+                    map = bean.getItems().get(i);
 
                     Map itemMap = new HashMap<>();
                     itemMap.put("id", map.get("xmid"));
@@ -474,7 +474,7 @@ public class TaocanDetailActivity extends BaseAutoActivity implements CustomAler
                 // go to dataList and the first two to dataList1.
                 for (int i = 0; i < bean.getItems().size(); i++) {
                     Map map;
-                    map = (Map) bean.getItems().get(i);
+                    map = bean.getItems().get(i);
 
                     Map itemMap = new HashMap<>();
                     itemMap.put("id", map.get("xmid"));

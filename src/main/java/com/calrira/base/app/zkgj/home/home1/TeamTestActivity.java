@@ -401,9 +401,9 @@ public class TeamTestActivity extends BaseAutoActivity {
         mPopup.setContentView(contentView);
         mPopup.setWidth(view.getWidth());
         mPopup.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        RelativeLayout rl_firstcenter = (RelativeLayout) contentView.findViewById(R.id.rl_firstcenter);
-        TextView tv_firstcenter = (TextView) contentView.findViewById(R.id.tv_firstcenter);
-        TextView tv_distance = (TextView) contentView.findViewById(R.id.tv_distance);
+        RelativeLayout rl_firstcenter = contentView.findViewById(R.id.rl_firstcenter);
+        TextView tv_firstcenter = contentView.findViewById(R.id.tv_firstcenter);
+        TextView tv_distance = contentView.findViewById(R.id.tv_distance);
         // 设置弹窗测数据为第一条数据
         String firstcenterId = "";
         String firstcenter = "";
@@ -434,7 +434,7 @@ public class TeamTestActivity extends BaseAutoActivity {
                 mListview.setVisibility(View.VISIBLE);
             }
         });
-        ListView lv = (ListView) contentView.findViewById(R.id.list);
+        ListView lv = contentView.findViewById(R.id.list);
         SimpleAdapter simpleAdapter = new SimpleAdapter(TeamTestActivity.this, datalist, R.layout.list_item_center,
                 new String[]{"name", "distance"}, new int[]{R.id.name, R.id.distance});
         lv.setAdapter(simpleAdapter);
@@ -565,8 +565,8 @@ public class TeamTestActivity extends BaseAutoActivity {
         mPopupWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         mPopupWindow.showAtLocation(mReLayout, Gravity.CENTER, 0, 0);
         mPopupWindow.update();
-        ListView listView = (ListView) popupt_dropdown.findViewById(R.id.list);
-        LinearLayout layout_list = (LinearLayout) popupt_dropdown.findViewById(R.id.layout_list);
+        ListView listView = popupt_dropdown.findViewById(R.id.list);
+        LinearLayout layout_list = popupt_dropdown.findViewById(R.id.layout_list);
         final SimpleAdapter simpleAdapter = new SimpleAdapter(mActivity, tc, R.layout.list_item_simple_tc, new String[]{"tcjc"}, new int[]{R.id.name});
         listView.setAdapter(simpleAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
