@@ -428,7 +428,6 @@ public class BookingOperationActivity extends BaseAutoActivity {
             // Success or failure, location is stopped after this first result, and failure leaves
             // x and y unchanged.
             if (null != location) {
-                StringBuffer sb = new StringBuffer();
                 //errCode等于0代表定位成功，其他的为定位失败
                 if (location.getErrorCode() == 0) {
                     x = location.getLatitude();

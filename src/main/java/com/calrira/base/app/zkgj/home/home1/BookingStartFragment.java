@@ -50,8 +50,7 @@ public class BookingStartFragment extends BaseFragment {
 	}
 
 	public static BookingStartFragment newInstance() {
-		BookingStartFragment fragment = new BookingStartFragment();
-		return fragment;
+		return new BookingStartFragment();
 	}
 
 	@Override

@@ -469,8 +469,6 @@ public class OrganizationActivity extends BaseAutoActivity implements XListView.
             // the last known x/y are used, which are 0.0 if no fix has come yet.
             if (null != location) {
 
-                StringBuffer sb = new StringBuffer();
-
                 if (location.getErrorCode() == 0) {
                     x = location.getLatitude();//获取纬度
                     y = location.getLongitude();//获取经度

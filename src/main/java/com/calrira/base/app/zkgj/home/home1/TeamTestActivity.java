@@ -34,7 +34,6 @@ import com.google.gson.reflect.TypeToken;
 import com.calrira.base.app.zkgj.BaseAutoActivity;
 import com.calrira.base.app.zkgj.R;
 import com.calrira.base.app.zkgj.adapter.SimpleTjAdapter;
-import com.calrira.base.app.zkgj.bean.BaseBean;
 import com.calrira.base.app.zkgj.bean.TuanjianTypeBean;
 import com.calrira.base.app.zkgj.constant.RequestType;
 import com.calrira.base.app.zkgj.home.home3.SelfOrderActivity;
@@ -45,8 +44,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import retrofit2.Call;
 
 public class TeamTestActivity extends BaseAutoActivity {
 
@@ -279,8 +276,7 @@ public class TeamTestActivity extends BaseAutoActivity {
         Map<String, String> param = new HashMap<>();
         param.put("tel", phonenumber);
         param.put("tujm", tjCode);
-        Call<BaseBean> tjm = client.getTjm(param);
-        sendRequest(tjm, RequestType.getTjm, true);
+        sendRequest(client.getTjm(param), RequestType.getTjm, true);
         return true;
     }
 
@@ -295,15 +291,13 @@ public class TeamTestActivity extends BaseAutoActivity {
         // validation may send no coordinates.
         param.put("x", x);
         param.put("y", y);
-        Call<BaseBean> call = client.getTcType(param);
-        sendRequest(call, RequestType.getTcType, true);
+        sendRequest(client.getTcType(param), RequestType.getTcType, true);
     }
 
     private void sendTaocanRequest() {
         Map<String, String> map = new HashMap<>();
         map.put("tjm", bean.getTjm());
-        Call<BaseBean> taocanCall = client.getTcByCode(map);
-        sendRequest(taocanCall, RequestType.getTcByCode, true);
+        sendRequest(client.getTcByCode(map), RequestType.getTcByCode, true);
     }
 
     @Override
@@ -315,7 +309,6 @@ public class TeamTestActivity extends BaseAutoActivity {
             case getTcType:
                 bean = mGson.fromJson(callbackStr, TuanjianTypeBean.class);
                 List<Map<String, Object>> datalist = bean.getFzxs();
-                List<Map<String, Object>> list = new ArrayList<>();
                 Map<String, Object> map = null;
                 // The loop does not break, so when several centers carry kxlx the last one wins;
                 // map stays null when none do.
@@ -502,7 +495,6 @@ public class TeamTestActivity extends BaseAutoActivity {
         @Override
         public void onLocationChanged(AMapLocation location) {
             if (null != location) {
-                StringBuffer sb = new StringBuffer();
                 //errCode等于0代表定位成功，其他的为定位失败
                 if (location.getErrorCode() == 0) {
                     // x holds latitude and y holds longitude, and both are sent as strings in the
@@ -514,7 +506,6 @@ public class TeamTestActivity extends BaseAutoActivity {
                     x = "0";
                     y = "0";
                     //定位失败
-                    sb.append("定位失败\n");
 
                 }
             }else{
@@ -578,8 +569,7 @@ public class TeamTestActivity extends BaseAutoActivity {
                 Map<String, String> param = new HashMap<>();
                 param.put("tjm",map.get("tjm"));
                 tjmSelect = map.get("tjm");
-                Call<BaseBean> tcByCode = client.getTcByCode(param);
-                sendRequest(tcByCode, RequestType.getTcByCode,true);
+                sendRequest(client.getTcByCode(param), RequestType.getTcByCode,true);
                 mPopupWindow.dismiss();
             }
         });
