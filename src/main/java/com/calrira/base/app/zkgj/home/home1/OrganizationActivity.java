@@ -136,7 +136,7 @@ public class OrganizationActivity extends BaseAutoActivity implements XListView.
         initLocation();
         // From API 23 (Android 6.0) on, location permission is granted at runtime. Below that it
         // is granted at install, so location starts directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkPermissionAllGranted(permissions)) {
                 startLocation();
             } else {
@@ -155,9 +155,9 @@ public class OrganizationActivity extends BaseAutoActivity implements XListView.
     /**
      * Returns true only if every listed permission is granted. An empty array returns true.
      */
-    private boolean checkPermissionAllGranted(String[] permissions2) {
-        for (String per : permissions2) {
-            if (ContextCompat.checkSelfPermission(this, per) != PackageManager.PERMISSION_GRANTED) {
+    private boolean checkPermissionAllGranted(String[] permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -281,18 +281,18 @@ public class OrganizationActivity extends BaseAutoActivity implements XListView.
                 // 每个筛选条件为两列：第一列为 id，第二列为名称
                 organizationSelectBean = mGson.fromJson(content, OrganizationSelectBean.class);
                 if (organizationSelectBean != null) {
-                    List<List<String>> list1 = organizationSelectBean.getArea();
-                    List<List<String>> list2 = organizationSelectBean.getOther();
-                    List<List<String>> list3 = organizationSelectBean.getSort();
-                    List<List<String>> list4 = organizationSelectBean.getType();
+                    List<List<String>> areaList = organizationSelectBean.getArea();
+                    List<List<String>> otherList = organizationSelectBean.getOther();
+                    List<List<String>> sortList = organizationSelectBean.getSort();
+                    List<List<String>> typeList = organizationSelectBean.getType();
                     // Each condition must be exactly two parallel rows: ids in row 0 and names in
                     // row 1. The loop runs over row 0, so a shorter row 1 would throw
                     // IndexOutOfBounds. Any other shape leaves that dropdown empty.
-                    if (list1 != null && list1.size() == 2) {
-                        for (int i = 0; i < list1.get(0).size(); i++) {
+                    if (areaList != null && areaList.size() == 2) {
+                        for (int i = 0; i < areaList.get(0).size(); i++) {
                             Map<String, String> map = new HashMap<>();
-                            map.put("id", list1.get(0).get(i));
-                            map.put("name", list1.get(1).get(i));
+                            map.put("id", areaList.get(0).get(i));
+                            map.put("name", areaList.get(1).get(i));
                             // Appends without clearing, so a second conditions response would
                             // duplicate the options.
                             listOne.add(map);
@@ -301,29 +301,29 @@ public class OrganizationActivity extends BaseAutoActivity implements XListView.
 
                     // The server's "type" feeds the second dropdown and "other" feeds the fourth.
                     // This matches the order of the select_* fields in showPopupWindow.
-                    if (list4 != null && list4.size() == 2) {
-                        for (int i = 0; i < list4.get(0).size(); i++) {
+                    if (typeList != null && typeList.size() == 2) {
+                        for (int i = 0; i < typeList.get(0).size(); i++) {
                             Map<String, String> map = new HashMap<>();
-                            map.put("id", list4.get(0).get(i));
-                            map.put("name", list4.get(1).get(i));
+                            map.put("id", typeList.get(0).get(i));
+                            map.put("name", typeList.get(1).get(i));
                             listTwo.add(map);
                         }
                     }
 
-                    if (list3 != null && list3.size() == 2) {
-                        for (int i = 0; i < list3.get(0).size(); i++) {
+                    if (sortList != null && sortList.size() == 2) {
+                        for (int i = 0; i < sortList.get(0).size(); i++) {
                             Map<String, String> map = new HashMap<>();
-                            map.put("id", list3.get(0).get(i));
-                            map.put("name", list3.get(1).get(i));
+                            map.put("id", sortList.get(0).get(i));
+                            map.put("name", sortList.get(1).get(i));
                             listThree.add(map);
                         }
                     }
 
-                    if (list2 != null && list2.size() == 2) {
-                        for (int i = 0; i < list2.get(0).size(); i++) {
+                    if (otherList != null && otherList.size() == 2) {
+                        for (int i = 0; i < otherList.get(0).size(); i++) {
                             Map<String, String> map = new HashMap<>();
-                            map.put("id", list2.get(0).get(i));
-                            map.put("name", list2.get(1).get(i));
+                            map.put("id", otherList.get(0).get(i));
+                            map.put("name", otherList.get(1).get(i));
                             listFour.add(map);
                         }
                     }
