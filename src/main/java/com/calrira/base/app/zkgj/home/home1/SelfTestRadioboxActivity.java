@@ -36,7 +36,7 @@ public class SelfTestRadioboxActivity extends BaseAutoActivity {
     protected TextView mTvtitle;
     @BindView(R.id.list)
     ListView mListview;
-    List<SelfTestRadioBean> bean;
+    List<SelfTestRadioBean> questionList;
     SelfTestRadioboxAdapter mAdapter;
     String type = "";
     String fzxId = "";
@@ -110,7 +110,7 @@ public class SelfTestRadioboxActivity extends BaseAutoActivity {
         switch (type){
             case findSleepQuestions:
                 // Questions parse into SelfTestRadioBean objects, not plain maps.
-                bean = mGson.fromJson(json, new TypeToken<List<SelfTestRadioBean>>(){}.getType());
+                questionList = mGson.fromJson(json, new TypeToken<List<SelfTestRadioBean>>(){}.getType());
                 initListView();
                 break;
             case getPersonalityMeal:
@@ -131,7 +131,7 @@ public class SelfTestRadioboxActivity extends BaseAutoActivity {
 
     private void initListView(){
         mAdapter = new SelfTestRadioboxAdapter(this);
-        mAdapter.setData(bean);
+        mAdapter.setData(questionList);
         mListview.setAdapter(mAdapter);
     }
 

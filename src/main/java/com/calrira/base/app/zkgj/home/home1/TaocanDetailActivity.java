@@ -306,7 +306,7 @@ public class TaocanDetailActivity extends BaseAutoActivity implements CustomAler
                         break;
                     case 3:
                         // This iterates dataList, which holds all items of the package. The list
-                        // shown on screen is the filtered dataList1, so hidden items are also
+                        // shown on screen is the filtered shownList, so hidden items are also
                         // passed on as selected.
                         for (int i = 0; i < dataList.size(); i++) {
                             SelectInfo selectInfo = new SelectInfo();
@@ -468,10 +468,10 @@ public class TaocanDetailActivity extends BaseAutoActivity implements CustomAler
                 break;
             case getMealById:
                 bean = mGson.fromJson(result, TaocanDetailBean.class);
-                List<Map<String, String>> dataList1 = new ArrayList();
-                // dataList keeps every item, while dataList1 keeps only those whose "yhj" is empty
+                List<Map<String, String>> shownList = new ArrayList();
+                // dataList keeps every item, while shownList keeps only those whose "yhj" is empty
                 // or exactly "0". For example, with items having yhj of "", "0" and "5", all three
-                // go to dataList and the first two to dataList1.
+                // go to dataList and the first two to shownList.
                 for (int i = 0; i < bean.getItems().size(); i++) {
                     Map map;
                     map = bean.getItems().get(i);
@@ -487,7 +487,7 @@ public class TaocanDetailActivity extends BaseAutoActivity implements CustomAler
                     // The cast to CharSequence assumes "yhj" was parsed as a string. A numeric
                     // JSON value would arrive as a Double and fail this cast.
                     if(TextUtils.isEmpty((CharSequence) map.get("yhj")) || "0".equals(map.get("yhj"))){
-                        dataList1.add(itemMap);
+                        shownList.add(itemMap);
                     }
                 }
 
@@ -496,7 +496,7 @@ public class TaocanDetailActivity extends BaseAutoActivity implements CustomAler
                 // Flow 3 displays only the filtered items. The full list is still used when the
                 // user selects.
                 if(3 == types){
-                    mAdapter.setData(dataList1);
+                    mAdapter.setData(shownList);
                 }else {
                     mAdapter.setData(dataList);
                 }
@@ -605,7 +605,7 @@ public class TaocanDetailActivity extends BaseAutoActivity implements CustomAler
 
 
     //对话框逻辑相关
-    public void showConfirmDialog(int type,String mGenderCode){
+    public void showConfirmDialog(int type,String message){
 
         // Any earlier dialog with the same tag is removed first, so two alert fragments never
         // stack.
@@ -625,10 +625,9 @@ public class TaocanDetailActivity extends BaseAutoActivity implements CustomAler
             newFragment = CustomAlertFragment.newInstance(
                     "取消", "确定", "您选择的套餐仅限"+fzxName+"体检中心使用", "确定购买吗？");
         }else {
-            // The notice variant passes "1" as the left label, and the message arrives in the
-            // parameter named mGenderCode.
+            // The notice variant passes "1" as the left label and shows message as its text.
             newFragment = CustomAlertFragment.newInstance(
-                    "1", "确定", mGenderCode, "");
+                    "1", "确定", message, "");
         }
 
         newFragment.show(ft, "CustomAlertFragment");

@@ -92,7 +92,7 @@ public class TeamTestActivity extends BaseAutoActivity {
         ExitSystemTask.getInstance().putActivity("TeamTestActivity",this);
         ButterKnife.bind(this);
         initView();
-        requestCemera();
+        requestLocationPermission();
     }
     private void initView() {
         //绑定适配器
@@ -237,7 +237,7 @@ public class TeamTestActivity extends BaseAutoActivity {
      * Location is started only once coarse location is granted; if it is denied, x and y stay null
      * for validation.
      */
-    private void requestCemera() {
+    private void requestLocationPermission() {
         if (PermissionsUtil.hasPermission(TeamTestActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             //具备权限 直接执行
             initLocation();
@@ -468,7 +468,7 @@ public class TeamTestActivity extends BaseAutoActivity {
     private AMapLocationClientOption locationOption = null;
     /**
      * locationClient is created in initLocation, so this must run after it; both call sites in
-     * requestCemera keep that order.
+     * requestLocationPermission keep that order.
      */
     private void startLocation() {
         locationClient.setLocationOption(locationOption);
