@@ -84,13 +84,13 @@ public class BookingInfoFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
 
-            List<Map<String, String>> data;
-            data = mGson.fromJson(getArguments().getString(ARG_PARAM1), new TypeToken<List<Map<String, String>>>() {
+            List<Map<String, String>> bookings;
+            bookings = mGson.fromJson(getArguments().getString(ARG_PARAM1), new TypeToken<List<Map<String, String>>>() {
             }.getType());
             // When the array is null or empty, data stays null, and initdata will throw when it
             // reads it.
-            if (data != null && data.size() > 0) {
-                this.data = data.get(0);
+            if (bookings != null && bookings.size() > 0) {
+                this.data = bookings.get(0);
             }
         }
     }

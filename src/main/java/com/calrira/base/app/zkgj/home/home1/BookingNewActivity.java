@@ -150,12 +150,12 @@ public class BookingNewActivity extends BaseAutoActivity {
             case getPreDateList:
                 // Expects the body to be a JSON array of strings; each becomes a one-entry map
                 // under "name" because SimpleAdapter binds rows by map key.
-                List<String> mList = mGson.fromJson(body, new TypeToken<List<String>>() {
+                List<String> dateList = mGson.fromJson(body, new TypeToken<List<String>>() {
                 }.getType());
                 List<Map<String, String>> mapList = new LinkedList<>();
-                for (int i = 0; i < mList.size(); i++) {
+                for (int i = 0; i < dateList.size(); i++) {
                     Map<String, String> map = new HashMap<>();
-                    map.put("name", mList.get(i));
+                    map.put("name", dateList.get(i));
                     mapList.add(map);
                 }
                 showDatePopupWindow(mapList, mLlDate);

@@ -221,12 +221,12 @@ public class BookingOperationActivity extends BaseAutoActivity {
                 finish();
                 break;
             case getPreDateList:
-                List<String> mList = mGson.fromJson(body, new TypeToken<List<String>>() {
+                List<String> dateList = mGson.fromJson(body, new TypeToken<List<String>>() {
                 }.getType());
                 List<Map<String, String>> mapList = new LinkedList<>();
-                for (int i = 0; i < mList.size(); i++) {
+                for (int i = 0; i < dateList.size(); i++) {
                     Map<String, String> map = new HashMap<>();
-                    map.put("name", mList.get(i));
+                    map.put("name", dateList.get(i));
                     mapList.add(map);
                 }
                 showDatePopupWindow(mapList, mLlDate);
@@ -234,14 +234,14 @@ public class BookingOperationActivity extends BaseAutoActivity {
             case getBranchList:
                 // Each server entry is reduced to id, name (from "fzx") and distance, the keys the
                 // center popup reads.
-                List<Map<String,String>> dateList= mGson.fromJson(body, new TypeToken<List<Map<String,String>>>() {
+                List<Map<String,String>> branchList= mGson.fromJson(body, new TypeToken<List<Map<String,String>>>() {
                 }.getType());
                 List<Map<String, String>> centerList = new LinkedList<>();
-                for (int i = 0; i < dateList.size(); i++) {
+                for (int i = 0; i < branchList.size(); i++) {
                     Map<String, String> map = new HashMap<>();
-                    map.put("id", dateList.get(i).get("id"));
-                    map.put("name", dateList.get(i).get("fzx"));
-                    map.put("distance", dateList.get(i).get("distance"));
+                    map.put("id", branchList.get(i).get("id"));
+                    map.put("name", branchList.get(i).get("fzx"));
+                    map.put("distance", branchList.get(i).get("distance"));
                     centerList.add(map);
                 }
                 showCenterPopupWindow(centerList, mLlCenter);

@@ -80,7 +80,7 @@ public class ConversationListActivity extends BaseAutoActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String toChatUsername = conversationListView.getItem(position).conversationId();
                 if(toChatUsername.equals(EMClient.getInstance().getCurrentUser())) {
-                    showToast(("cannot chat with yourself"));
+                    showToast("cannot chat with yourself");
                 }else {
                     Bundle bundle = new Bundle();
                     bundle.putString("userId",toChatUsername);

@@ -156,16 +156,16 @@ public class InquiryActivity extends BaseAutoActivity implements EMMessageListen
 	public void requestCallBack(String response, RequestType rType) {
 		switch (rType) {
 		case allotService:
-			Map<String, String> object = mGson.fromJson(response,
+			Map<String, String> doctor = mGson.fromJson(response,
 					new TypeToken<Map<String, String>>() {
 					}.getType());
 			// A missing or empty serviceId means no doctor was assigned, so the screen closes.
-			if (object != null
-					&& !TextUtils.isEmpty(object.get("serviceId"))) {
-				doctorId = object.get("serviceId");
-				doctorName = object.get("name");
+			if (doctor != null
+					&& !TextUtils.isEmpty(doctor.get("serviceId"))) {
+				doctorId = doctor.get("serviceId");
+				doctorName = doctor.get("name");
 				EaseUser easeUser = new EaseUser(doctorId);
-				easeUser.setAvatar(object.get("picture"));
+				easeUser.setAvatar(doctor.get("picture"));
 				easeUser.setStick(false);
 				easeUser.setNickname(doctorName);
 				// Storing the doctor as a contact lets the chat show the name and avatar from this
@@ -352,9 +352,9 @@ public class InquiryActivity extends BaseAutoActivity implements EMMessageListen
 				EaseUser easeUser = new EaseUser(from);
 				easeUser.setAvatar(avatar);
 				easeUser.setNickname(nickname);
-				List<EaseUser> singleData = new ArrayList<>();
-				singleData.add(easeUser);
-				LingHelper.getInstance().updateContactList(singleData);
+				List<EaseUser> userList = new ArrayList<>();
+				userList.add(easeUser);
+				LingHelper.getInstance().updateContactList(userList);
 			}
 		}
 	}

@@ -242,8 +242,8 @@ public class ObesityTestActivity extends BaseAutoActivity {
      * exception.
      */
     private double calculate(Double tall, Double weight) {
-        double i = tall - 105;
-        return ((weight - i) / i) * 100;
+        double reference = tall - 105;
+        return ((weight - reference) / reference) * 100;
     }
 
     @Override

@@ -78,19 +78,19 @@ public class SelfTestCheckboxActivity extends BaseAutoActivity{
                 // The status keys are taken as question ids and sent as such; each ticked entry
                 // becomes one item with answer "是".
                 Map<Integer, Boolean> status = mAdapter.getStatus();
-                boolean val = false;
+                boolean anyTicked = false;
                 for (Map.Entry<Integer, Boolean> entry : status.entrySet()) {
                     Map<String, String> param = new HashMap<>();
                     if (entry.getValue()) {
                         param.put("questionId", entry.getKey()+"");
                         param.put("answer", "是");
                         params.add(param);
-                        val = true;
+                        anyTicked = true;
                     }
                 }
                 // At least one box must be ticked; otherwise a toast asks for a selection and
                 // nothing is sent.
-                if (val == false) {
+                if (anyTicked == false) {
                     showToast("请选择项目");
                     return;
                 }

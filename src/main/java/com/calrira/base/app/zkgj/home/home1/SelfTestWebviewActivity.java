@@ -138,9 +138,9 @@ public class SelfTestWebviewActivity extends BaseAutoActivity {
         mWebView.loadDataWithBaseURL(null, bean.getContent(), "text/html", "UTF-8", null);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Every link is loaded inside this web view rather than handed to another app.
-                view.loadUrl(s);
+                view.loadUrl(url);
                 return true;
             }
         });

@@ -98,31 +98,31 @@ public class StateNewActivity extends BaseAutoActivity {
             if (list.get(2) != null) {
                 // flg "3".."7" decides how many of the following steps are shown as completed
                 String state = list.get(2).get("flg");
-                int state1 = -1;
+                int stepIndex = -1;
                 if (!TextUtils.isEmpty(state)) {
                     switch (state) {
                         case "3":
-                            state1 = 0;
+                            stepIndex = 0;
                             break;
                         case "4":
-                            state1 = 1;
+                            stepIndex = 1;
                             break;
                         case "5":
-                            state1 = 2;
+                            stepIndex = 2;
                             break;
                         case "6":
-                            state1 = 3;
+                            stepIndex = 3;
                             break;
                         case "7":
-                            state1 = 4;
+                            stepIndex = 4;
                             break;
                         default:
                             break;
                     }
                     // Each case sets every earlier label as well as its own, so the result is
-                    // cumulative. For example, flg "5" gives state1 2, which marks labels 3, 4 and
+                    // cumulative. For example, flg "5" gives stepIndex 2, which marks labels 3, 4 and
                     // 5 as completed and leaves 6 and 7 unchanged.
-                    switch (state1) {
+                    switch (stepIndex) {
                         case 0:
                             mTvDatetimeLeft3.setText("已完成");
                             break;

@@ -115,10 +115,10 @@ public class TaocanListActivity extends BaseAutoActivity implements XListView.IX
         //点击监听
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Shifted by one for the header row; a tap on the header itself gives -1 and would
                 // throw.
-                Map<String, String> item = dataList.get(i - 1);
+                Map<String, String> item = dataList.get(position - 1);
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 1);
                 bundle.putString("data", mGson.toJson(item));
@@ -140,11 +140,11 @@ public class TaocanListActivity extends BaseAutoActivity implements XListView.IX
                 onBackPressed();
                 break;
             case R.id.layout_topbar_txt_right: {
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("flag", 6);
+                Bundle bundle = new Bundle();
+                bundle.putInt("flag", 6);
                 // flag 6 is passed to SelectCityActivity; the chosen city comes back in
                 // onActivityResult under CODE_CITY.
-                startNextActivityForResult(bundle1, SelectCityActivity.class, CODE_CITY);
+                startNextActivityForResult(bundle, SelectCityActivity.class, CODE_CITY);
             }
             break;
         }
@@ -173,7 +173,7 @@ public class TaocanListActivity extends BaseAutoActivity implements XListView.IX
     }
 
     @Override
-    public void requestFailed(String obj, RequestType type) {
+    public void requestFailed(String response, RequestType type) {
         // A failed load more undoes its increment and flag, as an empty page does.
         if (isLoadMore) {
             currentPage--;
@@ -182,12 +182,12 @@ public class TaocanListActivity extends BaseAutoActivity implements XListView.IX
     }
 
     @Override
-    public void requestCallBack(String obj, RequestType type) {
+    public void requestCallBack(String response, RequestType type) {
         switch (type) {
             case getActivityMealList:
                 // The reply is parsed as a list of string maps; values that are not strings would
                 // fail here.
-                LinkedList<Map<String, String>> list = mGson.fromJson(obj, new TypeToken<LinkedList<Map<String, String>>>() {
+                LinkedList<Map<String, String>> list = mGson.fromJson(response, new TypeToken<LinkedList<Map<String, String>>>() {
                 }.getType());
                 if (isLoadMore) { //加载更多
                     if (list != null && list.size() > 0) { // 有更多数据
