@@ -130,10 +130,10 @@ public class ChatActivity extends BaseAutoActivity implements EMMessageListener 
 				// marks every bubble click as handled.
 				String pdfUrl = message.getStringAttribute(LingConstant.EXTRA_PDF, "");
 				if (!TextUtils.isEmpty(pdfUrl)) {
-					Bundle b = new Bundle();
-					b.putInt("type",2);
-					b.putString("pdfurl",pdfUrl);
-					startNextActivity(b, ReportPDFActivity.class);
+					Bundle bundle = new Bundle();
+					bundle.putInt("type",2);
+					bundle.putString("pdfurl",pdfUrl);
+					startNextActivity(bundle, ReportPDFActivity.class);
 				}
 				return true;
 			}

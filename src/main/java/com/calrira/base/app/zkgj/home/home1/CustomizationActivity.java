@@ -59,7 +59,7 @@ public class CustomizationActivity extends BaseAutoActivity {
 
     @OnClick({R.id.layout_topbar_btn_left, R.id.btn_ws_info, R.id.four, R.id.three, R.id.two, R.id.one})
     public void onClick(View v) {
-        Bundle b = new Bundle();
+        Bundle bundle = new Bundle();
         switch (v.getId()) {
             case R.id.layout_topbar_btn_left:
                 onBackPressed();
@@ -83,24 +83,24 @@ public class CustomizationActivity extends BaseAutoActivity {
                 if(TextUtils.isEmpty(MyApplication.sApp.getUserInfo().getDaId())){
                     showToast("完善信息后开始定制");
                 }else{
-                    b.clear();
-                    b.putInt("flag",3);
-                    startNextActivity(b, SelectCityActivity.class);
+                    bundle.clear();
+                    bundle.putInt("flag",3);
+                    startNextActivity(bundle, SelectCityActivity.class);
                 }
                 break;
             case R.id.four:
                 if(TextUtils.isEmpty(MyApplication.sApp.getUserInfo().getDaId())){
                     showToast("完善信息后开始定制");
                 }else{
-                    b.clear();
-                    b.putInt("flag",4);
-                    startNextActivity(b, SelectCityActivity.class);
+                    bundle.clear();
+                    bundle.putInt("flag",4);
+                    startNextActivity(bundle, SelectCityActivity.class);
                 }
                 break;
             case R.id.btn_ws_info:
-                b.clear();
-                b.putInt("type",2);
-                startNextActivity(b, PrefectInfoActivity.class);
+                bundle.clear();
+                bundle.putInt("type",2);
+                startNextActivity(bundle, PrefectInfoActivity.class);
                 break;
             default:
                 break;

@@ -95,20 +95,20 @@ public class SelfTestTaoCanActivity extends BaseAutoActivity implements CustomAl
                 // every checked item.
                 price = 0;
                 HashMap<Integer, Boolean> status = mAdapterTwo.getStatus();
-                int i = 0;
+                int checkedCount = 0;
                 for (Map.Entry<Integer, Boolean> entry : status.entrySet()) {
                     try {
                         // An index or number-parse failure skips that item, so it adds neither to
                         // the count nor to the sum.
                         if (status.get(entry.getKey()) == true) {
                             price += Double.parseDouble(dataListTwo.get(entry.getKey()).getXmyhj());
-                            i++;
+                            checkedCount++;
                         }
                     } catch (Exception e) {
                     }
                 }
                 // For example, two checked items priced "120" and "80.5" show as "已选:2共￥200.5".
-                mTvPrice.setText("已选:"+i+"共￥"+price);
+                mTvPrice.setText("已选:"+checkedCount+"共￥"+price);
             }
         });
         // Before any change this shows every item and the server's tcysjg, while price stays 0
@@ -129,21 +129,21 @@ public class SelfTestTaoCanActivity extends BaseAutoActivity implements CustomAl
                 onBackPressed();
                 break;
             case R.id.btn_confirm:
-                Bundle b = new Bundle();
-                b.putInt("flag",5);
-                b.putString("fzxName",fzxName);
-                b.putString("fzxId",fzxId);
-                b.putString("tcId",bean.getTcid());
+                Bundle bundle = new Bundle();
+                bundle.putInt("flag",5);
+                bundle.putString("fzxName",fzxName);
+                bundle.putString("fzxId",fzxId);
+                bundle.putString("tcId",bean.getTcid());
                 // zhjg is the field price, so with no checkbox change yet this sends "0.0".
-                b.putString("zhjg",price+"");
+                bundle.putString("zhjg",price+"");
                 // With no package name the order is labelled "自我检测".
                 if (TextUtils.isEmpty(bean.getTcmc())){
-                    b.putString("tjtcmc","自我检测");
+                    bundle.putString("tjtcmc","自我检测");
                 }else{
-                    b.putString("tjtcmc",bean.getTcmc());
+                    bundle.putString("tjtcmc",bean.getTcmc());
                 }
-                b.putString("tcysjg",bean.getTcysjg());
-                b.putString("recommended","");
+                bundle.putString("tcysjg",bean.getTcysjg());
+                bundle.putString("recommended","");
                 // Only checked items go forward, each with its Xmid as the id and click set to
                 // true.
                 List<SelectInfo> dataList = new LinkedList<SelectInfo>();
@@ -157,8 +157,8 @@ public class SelfTestTaoCanActivity extends BaseAutoActivity implements CustomAl
                     }
                 }
                 // The cast assumes LinkedList, which is Serializable.
-                b.putSerializable("dataList",(Serializable) dataList);
-                startNextActivity(b, SelfOrderActivity.class);
+                bundle.putSerializable("dataList",(Serializable) dataList);
+                startNextActivity(bundle, SelfOrderActivity.class);
                 break;
         }
     }
