@@ -221,12 +221,12 @@ public class BookingOperationActivity extends BaseAutoActivity {
                 finish();
                 break;
             case getPreDateList:
-                List<String> mList = mGson.fromJson(body, new TypeToken<List<String>>() {
+                List<String> dateList = mGson.fromJson(body, new TypeToken<List<String>>() {
                 }.getType());
                 List<Map<String, String>> mapList = new LinkedList<>();
-                for (int i = 0; i < mList.size(); i++) {
+                for (int i = 0; i < dateList.size(); i++) {
                     Map<String, String> map = new HashMap<>();
-                    map.put("name", mList.get(i));
+                    map.put("name", dateList.get(i));
                     mapList.add(map);
                 }
                 showDatePopupWindow(mapList, mLlDate);
@@ -234,14 +234,14 @@ public class BookingOperationActivity extends BaseAutoActivity {
             case getBranchList:
                 // Each server entry is reduced to id, name (from "fzx") and distance, the keys the
                 // center popup reads.
-                List<Map<String,String>> dateList= mGson.fromJson(body, new TypeToken<List<Map<String,String>>>() {
+                List<Map<String,String>> branchList= mGson.fromJson(body, new TypeToken<List<Map<String,String>>>() {
                 }.getType());
                 List<Map<String, String>> centerList = new LinkedList<>();
-                for (int i = 0; i < dateList.size(); i++) {
+                for (int i = 0; i < branchList.size(); i++) {
                     Map<String, String> map = new HashMap<>();
-                    map.put("id", dateList.get(i).get("id"));
-                    map.put("name", dateList.get(i).get("fzx"));
-                    map.put("distance", dateList.get(i).get("distance"));
+                    map.put("id", branchList.get(i).get("id"));
+                    map.put("name", branchList.get(i).get("fzx"));
+                    map.put("distance", branchList.get(i).get("distance"));
                     centerList.add(map);
                 }
                 showCenterPopupWindow(centerList, mLlCenter);
@@ -263,7 +263,7 @@ public class BookingOperationActivity extends BaseAutoActivity {
         //宽度与按钮一样
         mPopup.setWidth(parent.getWidth());
         mPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        ListView listView = (ListView) view.findViewById(R.id.list);
+        ListView listView = view.findViewById(R.id.list);
 
         SimpleAdapter simpleAdapter = new SimpleAdapter(this, datalist, R.layout.list_item_date,
                 new String[]{"name",},
@@ -302,9 +302,9 @@ public class BookingOperationActivity extends BaseAutoActivity {
         //宽度与按钮一样
         mPopup.setWidth(parent.getWidth());
         mPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        RelativeLayout firstCenterLayout = (RelativeLayout) view.findViewById(R.id.rl_firstcenter);
-        TextView tv_firstcenter = (TextView) view.findViewById(R.id.tv_firstcenter);
-        TextView tv_distance = (TextView) view.findViewById(R.id.tv_distance);
+        RelativeLayout firstCenterLayout = view.findViewById(R.id.rl_firstcenter);
+        TextView tv_firstcenter = view.findViewById(R.id.tv_firstcenter);
+        TextView tv_distance = view.findViewById(R.id.tv_distance);
         String firstcenterId = "";
         String firstcenter = "";
         // With an empty list the top row keeps empty strings, and tapping it sets center to the
@@ -329,7 +329,7 @@ public class BookingOperationActivity extends BaseAutoActivity {
                 mPopup.dismiss();
             }
         });
-        ListView listView = (ListView) view.findViewById(R.id.list);
+        ListView listView = view.findViewById(R.id.list);
 
         SimpleAdapter simpleAdapter = new SimpleAdapter(this, datalist, R.layout.list_item_center,
                 new String[]{"name", "distance"},
@@ -428,7 +428,6 @@ public class BookingOperationActivity extends BaseAutoActivity {
             // Success or failure, location is stopped after this first result, and failure leaves
             // x and y unchanged.
             if (null != location) {
-                StringBuffer sb = new StringBuffer();
                 //errCode等于0代表定位成功，其他的为定位失败
                 if (location.getErrorCode() == 0) {
                     x = location.getLatitude();

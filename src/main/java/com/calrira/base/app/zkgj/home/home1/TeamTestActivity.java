@@ -34,7 +34,6 @@ import com.google.gson.reflect.TypeToken;
 import com.calrira.base.app.zkgj.BaseAutoActivity;
 import com.calrira.base.app.zkgj.R;
 import com.calrira.base.app.zkgj.adapter.SimpleTjAdapter;
-import com.calrira.base.app.zkgj.bean.BaseBean;
 import com.calrira.base.app.zkgj.bean.TuanjianTypeBean;
 import com.calrira.base.app.zkgj.constant.RequestType;
 import com.calrira.base.app.zkgj.home.home3.SelfOrderActivity;
@@ -45,8 +44,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import retrofit2.Call;
 
 public class TeamTestActivity extends BaseAutoActivity {
 
@@ -95,7 +92,7 @@ public class TeamTestActivity extends BaseAutoActivity {
         ExitSystemTask.getInstance().putActivity("TeamTestActivity",this);
         ButterKnife.bind(this);
         initView();
-        requestCemera();
+        requestLocationPermission();
     }
     private void initView() {
         //绑定适配器
@@ -240,7 +237,7 @@ public class TeamTestActivity extends BaseAutoActivity {
      * Location is started only once coarse location is granted; if it is denied, x and y stay null
      * for validation.
      */
-    private void requestCemera() {
+    private void requestLocationPermission() {
         if (PermissionsUtil.hasPermission(TeamTestActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             //具备权限 直接执行
             initLocation();
@@ -279,8 +276,7 @@ public class TeamTestActivity extends BaseAutoActivity {
         Map<String, String> param = new HashMap<>();
         param.put("tel", phonenumber);
         param.put("tujm", tjCode);
-        Call<BaseBean> tjm = client.getTjm(param);
-        sendRequest(tjm, RequestType.getTjm, true);
+        sendRequest(client.getTjm(param), RequestType.getTjm, true);
         return true;
     }
 
@@ -295,15 +291,13 @@ public class TeamTestActivity extends BaseAutoActivity {
         // validation may send no coordinates.
         param.put("x", x);
         param.put("y", y);
-        Call<BaseBean> call = client.getTcType(param);
-        sendRequest(call, RequestType.getTcType, true);
+        sendRequest(client.getTcType(param), RequestType.getTcType, true);
     }
 
     private void sendTaocanRequest() {
         Map<String, String> map = new HashMap<>();
         map.put("tjm", bean.getTjm());
-        Call<BaseBean> taocanCall = client.getTcByCode(map);
-        sendRequest(taocanCall, RequestType.getTcByCode, true);
+        sendRequest(client.getTcByCode(map), RequestType.getTcByCode, true);
     }
 
     @Override
@@ -315,7 +309,6 @@ public class TeamTestActivity extends BaseAutoActivity {
             case getTcType:
                 bean = mGson.fromJson(callbackStr, TuanjianTypeBean.class);
                 List<Map<String, Object>> datalist = bean.getFzxs();
-                List<Map<String, Object>> list = new ArrayList<>();
                 Map<String, Object> map = null;
                 // The loop does not break, so when several centers carry kxlx the last one wins;
                 // map stays null when none do.
@@ -401,9 +394,9 @@ public class TeamTestActivity extends BaseAutoActivity {
         mPopup.setContentView(contentView);
         mPopup.setWidth(view.getWidth());
         mPopup.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        RelativeLayout rl_firstcenter = (RelativeLayout) contentView.findViewById(R.id.rl_firstcenter);
-        TextView tv_firstcenter = (TextView) contentView.findViewById(R.id.tv_firstcenter);
-        TextView tv_distance = (TextView) contentView.findViewById(R.id.tv_distance);
+        RelativeLayout rl_firstcenter = contentView.findViewById(R.id.rl_firstcenter);
+        TextView tv_firstcenter = contentView.findViewById(R.id.tv_firstcenter);
+        TextView tv_distance = contentView.findViewById(R.id.tv_distance);
         // 设置弹窗测数据为第一条数据
         String firstcenterId = "";
         String firstcenter = "";
@@ -434,7 +427,7 @@ public class TeamTestActivity extends BaseAutoActivity {
                 mListview.setVisibility(View.VISIBLE);
             }
         });
-        ListView lv = (ListView) contentView.findViewById(R.id.list);
+        ListView lv = contentView.findViewById(R.id.list);
         SimpleAdapter simpleAdapter = new SimpleAdapter(TeamTestActivity.this, datalist, R.layout.list_item_center,
                 new String[]{"name", "distance"}, new int[]{R.id.name, R.id.distance});
         lv.setAdapter(simpleAdapter);
@@ -475,7 +468,7 @@ public class TeamTestActivity extends BaseAutoActivity {
     private AMapLocationClientOption locationOption = null;
     /**
      * locationClient is created in initLocation, so this must run after it; both call sites in
-     * requestCemera keep that order.
+     * requestLocationPermission keep that order.
      */
     private void startLocation() {
         locationClient.setLocationOption(locationOption);
@@ -502,7 +495,6 @@ public class TeamTestActivity extends BaseAutoActivity {
         @Override
         public void onLocationChanged(AMapLocation location) {
             if (null != location) {
-                StringBuffer sb = new StringBuffer();
                 //errCode等于0代表定位成功，其他的为定位失败
                 if (location.getErrorCode() == 0) {
                     // x holds latitude and y holds longitude, and both are sent as strings in the
@@ -514,7 +506,6 @@ public class TeamTestActivity extends BaseAutoActivity {
                     x = "0";
                     y = "0";
                     //定位失败
-                    sb.append("定位失败\n");
 
                 }
             }else{
@@ -565,8 +556,8 @@ public class TeamTestActivity extends BaseAutoActivity {
         mPopupWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         mPopupWindow.showAtLocation(mReLayout, Gravity.CENTER, 0, 0);
         mPopupWindow.update();
-        ListView listView = (ListView) popupt_dropdown.findViewById(R.id.list);
-        LinearLayout layout_list = (LinearLayout) popupt_dropdown.findViewById(R.id.layout_list);
+        ListView listView = popupt_dropdown.findViewById(R.id.list);
+        LinearLayout layout_list = popupt_dropdown.findViewById(R.id.layout_list);
         final SimpleAdapter simpleAdapter = new SimpleAdapter(mActivity, tc, R.layout.list_item_simple_tc, new String[]{"tcjc"}, new int[]{R.id.name});
         listView.setAdapter(simpleAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -578,8 +569,7 @@ public class TeamTestActivity extends BaseAutoActivity {
                 Map<String, String> param = new HashMap<>();
                 param.put("tjm",map.get("tjm"));
                 tjmSelect = map.get("tjm");
-                Call<BaseBean> tcByCode = client.getTcByCode(param);
-                sendRequest(tcByCode, RequestType.getTcByCode,true);
+                sendRequest(client.getTcByCode(param), RequestType.getTcByCode,true);
                 mPopupWindow.dismiss();
             }
         });
