@@ -61,30 +61,30 @@ public class OrderXzAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return childArray.get(i).size();
+    public int getChildrenCount(int groupPosition) {
+        return childArray.get(groupPosition).size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return groupArray.get(i);
+    public Object getGroup(int groupPosition) {
+        return groupArray.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return childArray.get(i).get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return childArray.get(groupPosition).get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Ids are plain indexes, so they name a position rather than a group or child, even though
         // hasStableIds returns true.
-        return i;
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -93,7 +93,7 @@ public class OrderXzAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         final GroupHolder groupHolder;
         if (convertView == null) {
             groupHolder = new GroupHolder();
@@ -116,12 +116,12 @@ public class OrderXzAdapter extends BaseExpandableListAdapter {
 
         // Each group map must hold the display name under the "name" key; a missing key shows
         // empty text.
-        groupHolder.groupName.setText(groupArray.get(i).get("name"));//固定名字显示
+        groupHolder.groupName.setText(groupArray.get(groupPosition).get("name"));//固定名字显示
         return convertView;
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         final ChildHolder childHolder;
         if (convertView == null) {
             childHolder = new ChildHolder();
@@ -139,16 +139,16 @@ public class OrderXzAdapter extends BaseExpandableListAdapter {
             childHolder = (ChildHolder) convertView.getTag();
         }
 
-        childHolder.childName.setText(childArray.get(i).get(i1).getItemName());
+        childHolder.childName.setText(childArray.get(groupPosition).get(childPosition).getItemName());
         // Double.valueOf throws on a null or non-numeric unit price, and the text shows Java's
         // double format, e.g. "80" becomes "¥80.0".
-        Double price = Double.valueOf(childArray.get(i).get(i1).getUnitprice());
+        Double price = Double.valueOf(childArray.get(groupPosition).get(childPosition).getUnitprice());
         childHolder.mTvPrice.setText("\u00a5" + price);
-        childHolder.mTvContent.setText(childArray.get(i).get(i1).getNote());
+        childHolder.mTvContent.setText(childArray.get(groupPosition).get(childPosition).getNote());
 
         // The icon follows the item's isClick flag on each bind, so recycled rows always reflect
         // the current selection.
-        if (childArray.get(i).get(i1).isClick()) {
+        if (childArray.get(groupPosition).get(childPosition).isClick()) {
             childHolder.sound.setImageResource(R.drawable.xuanzhong);
         } else {
             childHolder.sound.setImageResource(R.drawable.weixuanzhong);
@@ -157,7 +157,7 @@ public class OrderXzAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
