@@ -53,21 +53,21 @@ public class CheckInAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return i;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(final int i, View v, ViewGroup viewGroup) {
+    public View getView(final int position, View v, ViewGroup viewGroup) {
         if (v == null) {
             v = LayoutInflater.from(context).inflate(R.layout.list_item_check_in, null);
         }
-        CheckInfo info = mArrayList.get(i);
+        CheckInfo info = mArrayList.get(position);
         TextView tvName = ViewHolder.get(v, R.id.tv_check_tjtcmc);
         TextView tvFzx = ViewHolder.get(v, R.id.tv_check_fzx);
         TextView tvPrice = ViewHolder.get(v, R.id.tv_check_zhjg);
@@ -83,11 +83,11 @@ public class CheckInAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // 未支付的订单没有登记码：先提示缴费，缴费或登记的是这一行
-                if (TextUtils.isEmpty(mArrayList.get(i).getAuthcode())) {
-                    ((CheckInActivity) context).selectPostion = i;
+                if (TextUtils.isEmpty(mArrayList.get(position).getAuthcode())) {
+                    ((CheckInActivity) context).selectPostion = position;
                     ((CheckInActivity) context).showConfirmDialog();
                 } else {
-                    mOnDeleteClick.onDeleteClick(i);
+                    mOnDeleteClick.onDeleteClick(position);
                 }
             }
         });

@@ -175,7 +175,7 @@ public class MoreDispatchAdapter extends BaseAdapter {
      * list.
      */
     public interface OnClickStateClick {
-        public void OnClickState(int i);
+        public void OnClickState(int position);
     }
 
 

@@ -46,24 +46,24 @@ public class SelfTestAdapter extends BaseAdapter {
      * Returns the position, not the map.
      */
     @Override
-    public Object getItem(int i) {
-        return i;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // Only new views are auto-sized; reused rows keep their size.
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.list_item_selftest, viewGroup, false);
             AutoUtils.autoSize(view);
         }
 
-        Map<String,String> info = mArrayList.get(i);
+        Map<String,String> info = mArrayList.get(position);
         ImageView image = (ImageView) ViewHolder.get(view, R.id.image);
         TextView name = (TextView) ViewHolder.get(view, R.id.tv_name);
         // The launcher icon is passed as both the placeholder and the error image.

@@ -53,24 +53,24 @@ public class SelfTestCheckboxAdapter extends BaseAdapter{
     }
 
     @Override
-    public Object getItem(int i) {
-        // i equal to size passes this check and throws on get.
-        return dataList != null && i <= dataList.size() ? dataList.get(i) : null;
+    public Object getItem(int position) {
+        // position equal to size passes this check and throws on get.
+        return dataList != null && position <= dataList.size() ? dataList.get(position) : null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
 
         if(view == null){
             view = LayoutInflater.from(mContext).inflate(R.layout.list_item_selftest_checkbox, null);
         }
 
-        final Map<String,String> map = dataList.get(i);
+        final Map<String,String> map = dataList.get(position);
 
         LinearLayout mLlItem = (LinearLayout) ViewHolder.get(view, R.id.ll_item);
         final CheckBox mCbSelect = (CheckBox) ViewHolder.get(view, R.id.cb_select);

@@ -49,22 +49,22 @@ public class SelfTestRadioboxAdapter extends BaseAdapter{
     }
 
     @Override
-    public Object getItem(int i) {
-        return dataList != null && i <= dataList.size() ? dataList.get(i) : null;
+    public Object getItem(int position) {
+        return dataList != null && position <= dataList.size() ? dataList.get(position) : null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
 
         if(view == null){
             view = LayoutInflater.from(mContext).inflate(R.layout.list_item_selftest_radiobox, null);
         }
-        final SelfTestRadioBean bean = dataList.get(i);
+        final SelfTestRadioBean bean = dataList.get(position);
         RadioGroup radioGroup = (RadioGroup) ViewHolder.get(view, R.id.radio_group);
         final RadioButton mRbYes = (RadioButton) ViewHolder.get(view, R.id.rb_yes);
         final RadioButton mRbNo = (RadioButton) ViewHolder.get(view, R.id.rb_no);

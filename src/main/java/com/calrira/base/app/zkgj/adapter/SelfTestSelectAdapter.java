@@ -53,23 +53,23 @@ public class SelfTestSelectAdapter extends BaseAdapter{
     }
 
     @Override
-    public Object getItem(int i) {
-        return dataList != null && i <= dataList.size() ? dataList.get(i) : null;
+    public Object getItem(int position) {
+        return dataList != null && position <= dataList.size() ? dataList.get(position) : null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
 
         if(view == null){
             view = LayoutInflater.from(mContext).inflate(R.layout.list_item_selftest_select, null);
         }
 
-        SelfTestPersonalBean.ItemsBean bean = dataList.get(i);
+        SelfTestPersonalBean.ItemsBean bean = dataList.get(position);
 
         CheckBox mCbSelect = (CheckBox) ViewHolder.get(view, R.id.cb_select);
         TextView mTvName = (TextView) ViewHolder.get(view, R.id.tv_name);
@@ -84,7 +84,7 @@ public class SelfTestSelectAdapter extends BaseAdapter{
         mCbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                status.put(i,isChecked);
+                status.put(position,isChecked);
                 if (checkboxChangeListener != null) {
                     checkboxChangeListener.onMyCheckboxChange();
                 }
@@ -92,7 +92,7 @@ public class SelfTestSelectAdapter extends BaseAdapter{
         });
 
         // Throws if the position has no entry, as when dataList changed without setData.
-        mCbSelect.setChecked((status.get(i)));
+        mCbSelect.setChecked((status.get(position)));
         return view;
     }
 

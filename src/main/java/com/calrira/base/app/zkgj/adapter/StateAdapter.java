@@ -41,36 +41,36 @@ public class StateAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return dataList != null && i <= dataList.size() ? dataList.get(i) : null;
+    public Object getItem(int position) {
+        return dataList != null && position <= dataList.size() ? dataList.get(position) : null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // A new view is inflated every time and convertView is ignored, since the three row kinds
         // use different layouts.
-        if(i == 0){
+        if(position == 0){
             view = LayoutInflater.from(mContext).inflate(R.layout.list_item_state_start, null);
-        }else if(i == dataList.size()-1){
+        }else if(position == dataList.size()-1){
             view = LayoutInflater.from(mContext).inflate(R.layout.list_item_state_end, null);
         }else {
             view = LayoutInflater.from(mContext).inflate(R.layout.list_item_state,null);
-            Map<String,String> map = dataList.get(i);
+            Map<String,String> map = dataList.get(position);
 
             LinearLayout mLlLeft = (LinearLayout) view.findViewById(R.id.ll_left);
             LinearLayout mLlRight = (LinearLayout) view.findViewById(R.id.ll_right);
             TextView mTvIndex = (TextView) view.findViewById(R.id.tv_number);
             // Item numbers start at 1 because position 0 is the start row.
-            mTvIndex.setText(i+"");
+            mTvIndex.setText(position+"");
 
             // Odd positions go on the left and even ones on the right: position 1 is left, 2 is
             // right.
-            if((i+1)%2 == 1){
+            if((position+1)%2 == 1){
                 mLlLeft.setVisibility(View.VISIBLE);
                 mLlRight.setVisibility(View.INVISIBLE);
 

@@ -46,18 +46,18 @@ public LinkedList<TjInfo> mArrayList;
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Returns the position, not the TjInfo. Every item id is 0.
-        return i;
+        return position;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View v, ViewGroup viewGroup) {
+    public View getView(int position, View v, ViewGroup viewGroup) {
 
         ViewHolder mHolder;
         if (v == null) {
@@ -66,12 +66,12 @@ public LinkedList<TjInfo> mArrayList;
         // The holder is rebuilt on every bind, so views are looked up again even for recycled
         // rows.
         mHolder = new ViewHolder(v);
-        // LinkedList.get(i) walks the list, so each of these three lookups costs time proportional
-        // to i.
-        mHolder.tvShowCar.setText(mArrayList.get(i).getCardNo());
-        mHolder.tvShowDes.setText(mArrayList.get(i).getNote());
+        // LinkedList.get(position) walks the list, so each of these three lookups costs time
+        // proportional to position.
+        mHolder.tvShowCar.setText(mArrayList.get(position).getCardNo());
+        mHolder.tvShowDes.setText(mArrayList.get(position).getNote());
         // String concatenation turns a null balance into the text "null" after the prefix.
-        mHolder.tvJinE.setText("余额：¥" + mArrayList.get(i).getBlanceLimit());
+        mHolder.tvJinE.setText("余额：¥" + mArrayList.get(position).getBlanceLimit());
         return v;
     }
 

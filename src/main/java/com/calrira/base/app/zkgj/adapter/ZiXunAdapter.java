@@ -45,29 +45,29 @@ public class ZiXunAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // getItem returns the position and getItemId returns 0 for every row, so neither
         // identifies the data.
-        return i;
+        return position;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View v, ViewGroup viewGroup) {
+    public View getView(int position, View v, ViewGroup viewGroup) {
         ViewHolder mHolder;
         if (v == null) {
             v = LayoutInflater.from(context).inflate(R.layout.adapter_zixun, null);
         }
         // ButterKnife binds again on every call, including for recycled convertViews.
         mHolder = new ViewHolder(v);
-        mHolder.tvShowTitle.setText(mArrayList.get(i).getTitle());
+        mHolder.tvShowTitle.setText(mArrayList.get(position).getTitle());
         // The release date is shown exactly as ZixunInfo returns it, with no formatting here.
-        mHolder.tvShowTime.setText(mArrayList.get(i).getReleaseDate());
-        mHolder.tvShowDes.setText(mArrayList.get(i).getBrief());
+        mHolder.tvShowTime.setText(mArrayList.get(position).getReleaseDate());
+        mHolder.tvShowDes.setText(mArrayList.get(position).getBrief());
         return v;
     }
 
