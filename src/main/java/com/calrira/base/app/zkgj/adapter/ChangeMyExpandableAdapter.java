@@ -134,7 +134,7 @@ public class ChangeMyExpandableAdapter extends BaseExpandableListAdapter {
             v = LayoutInflater.from(mContext).inflate(R.layout.layout_back1, null);
             childHolder.mRelayout = (RelativeLayout) v.findViewById(R.id.layout_top_item);
             childHolder.childName = (TextView) v.findViewById(R.id.tv_show_depart_show);
-            childHolder.sound = (ImageView) v.findViewById(R.id.tv_show_depart_0);
+            childHolder.checkIcon = (ImageView) v.findViewById(R.id.tv_show_depart_0);
             childHolder.mTvPrice = (TextView) v.findViewById(R.id.tv_show_right_show);
             childHolder.mTvContent = (TextView) v.findViewById(R.id.tv_show_content);
             v.setTag(childHolder);
@@ -152,10 +152,10 @@ public class ChangeMyExpandableAdapter extends BaseExpandableListAdapter {
         childHolder.mTvPrice.setText("¥" + new DecimalFormat("0.00").format(Double.valueOf(child.getPrice())));
         childHolder.mTvContent.setText(child.getNote());
         if (child.isClick()) {
-            childHolder.sound.setImageResource(R.drawable.xuanzhong);
+            childHolder.checkIcon.setImageResource(R.drawable.xuanzhong);
             childHolder.mRelayout.setBackgroundResource(R.color.color3);
         } else {
-            childHolder.sound.setImageResource(R.drawable.weixuanzhong);
+            childHolder.checkIcon.setImageResource(R.drawable.weixuanzhong);
             childHolder.mRelayout.setBackgroundResource(R.color.white);
         }
         return v;
@@ -176,7 +176,7 @@ public class ChangeMyExpandableAdapter extends BaseExpandableListAdapter {
     class ChildHolder {
         RelativeLayout mRelayout;
         TextView childName;
-        ImageView sound;
+        ImageView checkIcon;
         TextView mTvPrice;
         TextView mTvContent;
     }

@@ -99,8 +99,8 @@ public class MoreDispatchAdapter extends BaseAdapter {
                     R.layout.layout_back1, parent, false);
             holder = new ViewHolder();
             holder.tvName = (TextView) convertView.findViewById(R.id.tv_show_depart_show);
-            holder.tvPhone = (ImageView) convertView.findViewById(R.id.tv_show_depart_0);
-            holder.hideArea = (RelativeLayout) convertView.findViewById(R.id.layout_top_item);
+            holder.checkIcon = (ImageView) convertView.findViewById(R.id.tv_show_depart_0);
+            holder.rowArea = (RelativeLayout) convertView.findViewById(R.id.layout_top_item);
             holder.mTvPrice = (TextView) convertView.findViewById(R.id.tv_show_right_show);
             holder.mTvContent = (TextView) convertView.findViewById(R.id.tv_show_content);
             convertView.setTag(holder);
@@ -110,9 +110,9 @@ public class MoreDispatchAdapter extends BaseAdapter {
 
         // The check image comes from the item's own click flag, not from the static map.
         if(mArrayList.get(position).isClick()){
-            holder.tvPhone.setImageResource(R.drawable.xuanzhong);
+            holder.checkIcon.setImageResource(R.drawable.xuanzhong);
         }else{
-            holder.tvPhone.setImageResource(R.drawable.weixuanzhong);
+            holder.checkIcon.setImageResource(R.drawable.weixuanzhong);
         }
         // A null or empty count is written back to the item as "0", so showing a row changes the
         // data.
@@ -127,7 +127,7 @@ public class MoreDispatchAdapter extends BaseAdapter {
         holder.mTvContent.setText(mArrayList.get(position).getNote() == null ? "" : mArrayList.get(position).getNote());
         // Listeners are set again on each bind so a recycled row reports its new position, not the
         // old one.
-        holder.hideArea.setOnClickListener(new View.OnClickListener() {
+        holder.rowArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnClickStateClick != null) {
@@ -135,7 +135,7 @@ public class MoreDispatchAdapter extends BaseAdapter {
                 }
             }
         });
-        holder.tvPhone.setOnClickListener(new View.OnClickListener() {
+        holder.checkIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnClickStateClick != null) {
@@ -181,8 +181,8 @@ public class MoreDispatchAdapter extends BaseAdapter {
 
     private static class ViewHolder {
         private TextView tvName;
-        private ImageView tvPhone;
-        private RelativeLayout hideArea;
+        private ImageView checkIcon;
+        private RelativeLayout rowArea;
         private TextView  mTvPrice;
         private TextView  mTvContent;
     }

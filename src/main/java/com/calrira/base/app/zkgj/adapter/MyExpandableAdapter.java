@@ -171,7 +171,7 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
 			childHolder.mLayoutBg = (LinearLayout) v.findViewById(R.id.linear_layout);
 			childHolder.mRelayout = (RelativeLayout) v.findViewById(R.id.layout_top_item);
 			childHolder.childName = (TextView) v.findViewById(R.id.tv_show_depart_show);
-			childHolder.sound = (ImageView) v.findViewById(R.id.tv_show_depart_0);
+			childHolder.checkIcon = (ImageView) v.findViewById(R.id.tv_show_depart_0);
 			childHolder.mTvPrice = (TextView) v.findViewById(R.id.tv_show_right_show);
 			childHolder.mTvContent = (TextView) v.findViewById(R.id.tv_show_content);
 			childHolder.divider = (TextView) v.findViewById(R.id.tv_show_line);
@@ -202,10 +202,10 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
 		// The icon and the row background are both set on every bind, so a recycled row does not
 		// keep another item's selection.
 		if (childArray.get(groupPosition).get(childPosition).isClick()) {
-			childHolder.sound.setImageResource(R.drawable.xuanzhong);
+			childHolder.checkIcon.setImageResource(R.drawable.xuanzhong);
 			childHolder.mRelayout.setBackgroundResource(R.color.color3);
 		} else {
-			childHolder.sound.setImageResource(R.drawable.weixuanzhong);
+			childHolder.checkIcon.setImageResource(R.drawable.weixuanzhong);
 			childHolder.mRelayout.setBackgroundResource(R.color.white);
 		}
 		return v;
@@ -231,7 +231,7 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
 		public TextView childName;
 		public TextView divider;
 		private TextView mTvContent;
-		public ImageView sound;
+		public ImageView checkIcon;
 		private TextView mTvPrice;
 	}
 

@@ -100,9 +100,9 @@ public class OrderDzDetalAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			holder.tvName = (TextView) convertView
 					.findViewById(R.id.tv_show_depart_show);
-			holder.tvPhone = (ImageView) convertView
+			holder.checkIcon = (ImageView) convertView
 					.findViewById(R.id.tv_show_depart_0);
-			holder.hideArea = (RelativeLayout) convertView
+			holder.rowArea = (RelativeLayout) convertView
 					.findViewById(R.id.layout_top_item);
 			convertView.setTag(holder);
 		} else {
@@ -110,10 +110,10 @@ public class OrderDzDetalAdapter extends BaseAdapter {
 		}
 
 		// INVISIBLE keeps the icon's space, so rows line up with layouts that do show it.
-		holder.tvPhone.setVisibility(View.INVISIBLE);
+		holder.checkIcon.setVisibility(View.INVISIBLE);
 		// The listener is set again on every bind so that a recycled view reports its current
 		// position.
-		holder.hideArea.setOnClickListener(new View.OnClickListener() {
+		holder.rowArea.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (mOnClickStateClick != null) {
@@ -126,8 +126,8 @@ public class OrderDzDetalAdapter extends BaseAdapter {
 
 	private static class ViewHolder {
 		private TextView tvName;
-		private ImageView tvPhone;
-		private RelativeLayout hideArea;
+		private ImageView checkIcon;
+		private RelativeLayout rowArea;
 	}
 
 }

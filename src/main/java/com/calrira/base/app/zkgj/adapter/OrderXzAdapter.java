@@ -129,7 +129,7 @@ public class OrderXzAdapter extends BaseExpandableListAdapter {
             // recycled for each other.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_back1, null);
             childHolder.childName = convertView.findViewById(R.id.tv_show_depart_show);
-            childHolder.sound = convertView.findViewById(R.id.tv_show_depart_0);
+            childHolder.checkIcon = convertView.findViewById(R.id.tv_show_depart_0);
             childHolder.mTvPrice = convertView.findViewById(R.id.tv_show_right_show);
             childHolder.mTvContent = convertView.findViewById(R.id.tv_show_content);
 
@@ -149,9 +149,9 @@ public class OrderXzAdapter extends BaseExpandableListAdapter {
         // The icon follows the item's isClick flag on each bind, so recycled rows always reflect
         // the current selection.
         if (childArray.get(groupPosition).get(childPosition).isClick()) {
-            childHolder.sound.setImageResource(R.drawable.xuanzhong);
+            childHolder.checkIcon.setImageResource(R.drawable.xuanzhong);
         } else {
-            childHolder.sound.setImageResource(R.drawable.weixuanzhong);
+            childHolder.checkIcon.setImageResource(R.drawable.weixuanzhong);
         }
         return convertView;
     }
@@ -170,7 +170,7 @@ public class OrderXzAdapter extends BaseExpandableListAdapter {
 
     class ChildHolder {
         public TextView childName;
-        public ImageView sound;
+        public ImageView checkIcon;
         private TextView mTvPrice;
         private TextView mTvContent;
     }

@@ -89,9 +89,9 @@ public class SelfDzAdapter extends BaseAdapter {
             holder = new ViewHolder();
 
             holder.tvName = (TextView) view.findViewById(R.id.tv_show_depart_show);
-            holder.tvPhone = (ImageView) view.findViewById(R.id.tv_show_depart_0);
-            holder.mTvSelectNum = (TextView) view.findViewById(R.id.tv_show_content);
-            holder.mNum = (TextView) view.findViewById(R.id.tv_show_right_show);
+            holder.checkIcon = (ImageView) view.findViewById(R.id.tv_show_depart_0);
+            holder.mTvContent = (TextView) view.findViewById(R.id.tv_show_content);
+            holder.mTvPrice = (TextView) view.findViewById(R.id.tv_show_right_show);
 
             view.setTag(holder);
         } else {
@@ -99,25 +99,25 @@ public class SelfDzAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         SelectInfo selectInfo = list.get(position);
-        holder.tvPhone.setVisibility(View.INVISIBLE);
+        holder.checkIcon.setVisibility(View.INVISIBLE);
         holder.tvName.setText(selectInfo.getName());
         // The price must be a numeric string; null or text that is not a number throws. 12.5 shows
         // as "¥12.50".
         Double num = Double.valueOf(selectInfo.getPrice());
 
-        holder.mNum.setText("¥" + new DecimalFormat("0.00").format(num));
-        holder.mTvSelectNum.setText(selectInfo.getNote());
+        holder.mTvPrice.setText("¥" + new DecimalFormat("0.00").format(num));
+        holder.mTvContent.setText(selectInfo.getNote());
         return view;
     }
 
     private static class ViewHolder {
         private ListViewScroll mLlist;
         private TextView tvName;
-        private ImageView tvPhone;
+        private ImageView checkIcon;
         private RelativeLayout showArea;
         private RelativeLayout hideArea;
-        private TextView mTvSelectNum;
-        private TextView mNum;
+        private TextView mTvContent;
+        private TextView mTvPrice;
 
 
     }
