@@ -130,9 +130,9 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
 			} else {
 				// The total must parse as a double, or valueOf throws NumberFormatException. For
 				// example, "12.5" is shown as ¥12.50 and stored back as "12.50".
-				Double mStrPrice = Double.valueOf(groupArray.get(groupPosition).getAllPrice());
-				groupHodler.mTvPrice.setText(",共"+"¥"+new DecimalFormat("0.00").format(mStrPrice));
-				groupArray.get(groupPosition).setAllPrice(new DecimalFormat("0.00").format(mStrPrice));
+				Double price = Double.valueOf(groupArray.get(groupPosition).getAllPrice());
+				groupHodler.mTvPrice.setText(",共"+"¥"+new DecimalFormat("0.00").format(price));
+				groupArray.get(groupPosition).setAllPrice(new DecimalFormat("0.00").format(price));
 			}
 		}
 		// An empty selected count is shown as 0 and stored back as "0", in the same way as the

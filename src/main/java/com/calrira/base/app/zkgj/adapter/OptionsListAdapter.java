@@ -23,8 +23,8 @@ public class OptionsListAdapter extends BaseAdapter {
     private Context mContext;
     public int slelctItem = -1;
 
-    public OptionsListAdapter(Context co, List<String> options) {
-        mContext = co;
+    public OptionsListAdapter(Context context, List<String> options) {
+        mContext = context;
         this.options = options;
     }
 

@@ -36,8 +36,8 @@ public class OptionsListNewAdapter extends BaseAdapter {
 	public interface IOnClickListener{
 		void onSelectClick(int position);
 	}
-	public OptionsListNewAdapter(Context co) {
-		mContext = co;
+	public OptionsListNewAdapter(Context context) {
+		mContext = context;
 	}
 	public String getIsSelectMore() {
 		return isSelectMore;

@@ -93,9 +93,9 @@ public class OrderListAdapter extends BaseSwipeAdapter {
         // The swipe layout id comes from getSwipeLayoutResourceId, so both must point at the same
         // view in adapter_order_list.
         final SwipeLayout swipeLayout = ((SwipeLayout) convertView.findViewById(getSwipeLayoutResourceId(position)));
-        TextView show = (TextView) convertView.findViewById(R.id.tv_show_shanc);
+        TextView tvDelete = (TextView) convertView.findViewById(R.id.tv_show_shanc);
 
-        show.setOnClickListener(new View.OnClickListener() {
+        tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // With no callback set, tapping the action does nothing and the row stays swiped

@@ -81,20 +81,20 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
 
         adapter.setItemClickListener(new OptionsListNewAdapter.IOnClickListener() {
             @Override
-            public void onSelectClick(int value) {
+            public void onSelectClick(int optionPosition) {
                 AnswerHelperNew  answer = new AnswerHelperNew();
                 // Multi-select is marked by the string "1"; any other value, including null, takes
                 // the single-select branch.
                 if ("1".equals(questionBean.getMultiSelect())){
-                    String value1="";
+                    String answerText="";
                     // The "click" flag is written to both the adapter's options and the question's
                     // options so the two stay in step even if they are separate lists.
-                    if ("1".equals(questionBean.getQuestionOptions().get(value).get("click"))){
-                        adapter.getOptions().get(value).put("click","0");
-                        questionBean.getQuestionOptions().get(value).put("click","0");
+                    if ("1".equals(questionBean.getQuestionOptions().get(optionPosition).get("click"))){
+                        adapter.getOptions().get(optionPosition).put("click","0");
+                        questionBean.getQuestionOptions().get(optionPosition).put("click","0");
                     }else {
-                        adapter.getOptions().get(value).put("click","1");
-                        questionBean.getQuestionOptions().get(value).put("click","1");
+                        adapter.getOptions().get(optionPosition).put("click","1");
+                        questionBean.getQuestionOptions().get(optionPosition).put("click","1");
                     }
                     adapter.notifyDataSetChanged();
                     //获取选项安数据
@@ -103,7 +103,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
                     // reflects all toggles so far.
                     for (int i = 0;i<questionBean.getQuestionOptions().size();i++){
                         if ("1".equals(questionBean.getQuestionOptions().get(i).get("click"))){
-                            value1 = value1+ questionBean.getQuestionOptions().get(i).get("content")+",";
+                            answerText = answerText+ questionBean.getQuestionOptions().get(i).get("content")+",";
                             keys.add(questionBean.getQuestionOptions().get(i).get("content"));
                         }
                     }
@@ -118,21 +118,21 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
                     }
                 }else {
                     AnswerHelperNew answer1 = new AnswerHelperNew();
-                    adapter.setSlelctItem(value);
+                    adapter.setSlelctItem(optionPosition);
                     List<String> keys = new ArrayList<>();
                     int size = questionBean.getQuestionOptions().size();
                     //更新当前类型只能选一个
                     for (int i=0;i<questionBean.getQuestionOptions().size();i++){
-                        if(i == value){
-                            adapter.getOptions().get(value).put("click","1");
-                            questionBean.getQuestionOptions().get(value).put("click","1");
+                        if(i == optionPosition){
+                            adapter.getOptions().get(optionPosition).put("click","1");
+                            questionBean.getQuestionOptions().get(optionPosition).put("click","1");
                         }else{
                             adapter.getOptions().get(i).put("click","0");
                             questionBean.getQuestionOptions().get(i).put("click","0");
                         }
                     }
                     adapter.notifyDataSetChanged();
-                    keys.add(adapter.getOptions().get(value).get("content"));
+                    keys.add(adapter.getOptions().get(optionPosition).get("content"));
                     answer1.setQuestionId(questionBean.getQuestionId());
                     answer1.setAnswer(keys);
                     // Overwritten straight away by the flag check below, which decides the stored
