@@ -2,7 +2,6 @@ package com.calrira.base.app.zkgj.adapter;
 
 import android.content.Context;
 import android.text.Html;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -187,17 +186,14 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
 				childHolder.childName.setText(childArray.get(groupPosition).get(childPosition).getName());
 			} else {
 				String flag = "<font color='red' size='28'>(荐)</font>";
-				String show = flag + childArray.get(groupPosition).get(childPosition).getName();
-				Spanned text = Html.fromHtml(show);
-				childHolder.childName.setText(text);
+				childHolder.childName.setText(Html.fromHtml(flag + childArray.get(groupPosition).get(childPosition).getName()));
 			}
 		} else {
 			childHolder.childName.setText(childArray.get(groupPosition).get(childPosition).getName());
 		}
 		// The price must be a numeric string. A null or malformed price throws here. For example,
 		// "8" is shown as ¥8.00.
-		Double md1= Double.valueOf(childArray.get(groupPosition).get(childPosition).getPrice());
-		childHolder.mTvPrice.setText("¥"+new DecimalFormat("0.00").format(md1));
+		childHolder.mTvPrice.setText("¥"+new DecimalFormat("0.00").format(Double.valueOf(childArray.get(groupPosition).get(childPosition).getPrice())));
 		childHolder.mTvContent.setText(childArray.get(groupPosition).get(childPosition).getNote());
 		// The icon and the row background are both set on every bind, so a recycled row does not
 		// keep another item's selection.

@@ -120,7 +120,6 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
                     AnswerHelperNew answer1 = new AnswerHelperNew();
                     adapter.setSlelctItem(optionPosition);
                     List<String> keys = new ArrayList<>();
-                    int size = questionBean.getQuestionOptions().size();
                     //更新当前类型只能选一个
                     for (int i=0;i<questionBean.getQuestionOptions().size();i++){
                         if(i == optionPosition){

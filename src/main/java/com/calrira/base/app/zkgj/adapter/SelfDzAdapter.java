@@ -103,9 +103,7 @@ public class SelfDzAdapter extends BaseAdapter {
         holder.tvName.setText(selectInfo.getName());
         // The price must be a numeric string; null or text that is not a number throws. 12.5 shows
         // as "¥12.50".
-        Double num = Double.valueOf(selectInfo.getPrice());
-
-        holder.mTvPrice.setText("¥" + new DecimalFormat("0.00").format(num));
+        holder.mTvPrice.setText("¥" + new DecimalFormat("0.00").format(Double.valueOf(selectInfo.getPrice())));
         holder.mTvContent.setText(selectInfo.getNote());
         return view;
     }
