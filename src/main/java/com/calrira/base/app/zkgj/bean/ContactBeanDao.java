@@ -152,7 +152,7 @@ public class ContactBeanDao extends AbstractDao<ContactBean, String> {
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2),
             cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3),
-            cursor.isNull(offset + 4) ? null : ((short) cursor.getShort(offset + 4)) != 0
+            cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0
         );
         return entity;
     }
