@@ -2,7 +2,6 @@ package com.calrira.base.app.zkgj.adapter;
 
 import android.content.Context;
 import android.text.Html;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -130,9 +129,9 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
 			} else {
 				// The total must parse as a double, or valueOf throws NumberFormatException. For
 				// example, "12.5" is shown as ¥12.50 and stored back as "12.50".
-				Double mStrPrice = Double.valueOf(groupArray.get(groupPosition).getAllPrice());
-				groupHodler.mTvPrice.setText(",共"+"¥"+new DecimalFormat("0.00").format(mStrPrice));
-				groupArray.get(groupPosition).setAllPrice(new DecimalFormat("0.00").format(mStrPrice));
+				Double price = Double.valueOf(groupArray.get(groupPosition).getAllPrice());
+				groupHodler.mTvPrice.setText(",共"+"¥"+new DecimalFormat("0.00").format(price));
+				groupArray.get(groupPosition).setAllPrice(new DecimalFormat("0.00").format(price));
 			}
 		}
 		// An empty selected count is shown as 0 and stored back as "0", in the same way as the
@@ -171,7 +170,7 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
 			childHolder.mLayoutBg = (LinearLayout) v.findViewById(R.id.linear_layout);
 			childHolder.mRelayout = (RelativeLayout) v.findViewById(R.id.layout_top_item);
 			childHolder.childName = (TextView) v.findViewById(R.id.tv_show_depart_show);
-			childHolder.sound = (ImageView) v.findViewById(R.id.tv_show_depart_0);
+			childHolder.checkIcon = (ImageView) v.findViewById(R.id.tv_show_depart_0);
 			childHolder.mTvPrice = (TextView) v.findViewById(R.id.tv_show_right_show);
 			childHolder.mTvContent = (TextView) v.findViewById(R.id.tv_show_content);
 			childHolder.divider = (TextView) v.findViewById(R.id.tv_show_line);
@@ -187,25 +186,22 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
 				childHolder.childName.setText(childArray.get(groupPosition).get(childPosition).getName());
 			} else {
 				String flag = "<font color='red' size='28'>(荐)</font>";
-				String show = flag + childArray.get(groupPosition).get(childPosition).getName();
-				Spanned text = Html.fromHtml(show);
-				childHolder.childName.setText(text);
+				childHolder.childName.setText(Html.fromHtml(flag + childArray.get(groupPosition).get(childPosition).getName()));
 			}
 		} else {
 			childHolder.childName.setText(childArray.get(groupPosition).get(childPosition).getName());
 		}
 		// The price must be a numeric string. A null or malformed price throws here. For example,
 		// "8" is shown as ¥8.00.
-		Double md1= Double.valueOf(childArray.get(groupPosition).get(childPosition).getPrice());
-		childHolder.mTvPrice.setText("¥"+new DecimalFormat("0.00").format(md1));
+		childHolder.mTvPrice.setText("¥"+new DecimalFormat("0.00").format(Double.valueOf(childArray.get(groupPosition).get(childPosition).getPrice())));
 		childHolder.mTvContent.setText(childArray.get(groupPosition).get(childPosition).getNote());
 		// The icon and the row background are both set on every bind, so a recycled row does not
 		// keep another item's selection.
 		if (childArray.get(groupPosition).get(childPosition).isClick()) {
-			childHolder.sound.setImageResource(R.drawable.xuanzhong);
+			childHolder.checkIcon.setImageResource(R.drawable.xuanzhong);
 			childHolder.mRelayout.setBackgroundResource(R.color.color3);
 		} else {
-			childHolder.sound.setImageResource(R.drawable.weixuanzhong);
+			childHolder.checkIcon.setImageResource(R.drawable.weixuanzhong);
 			childHolder.mRelayout.setBackgroundResource(R.color.white);
 		}
 		return v;
@@ -231,7 +227,7 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
 		public TextView childName;
 		public TextView divider;
 		private TextView mTvContent;
-		public ImageView sound;
+		public ImageView checkIcon;
 		private TextView mTvPrice;
 	}
 
