@@ -70,8 +70,8 @@ public class CheckInActivity extends BaseAutoActivity implements XListView.IXLis
             public void onDeleteClick(int position) {
                 selectPostion = position;
                 Bundle bundle = new Bundle();
-                bundle.putString("id", ((CheckInfo) mCheckInAdapter.getmArrayList().get(position)).getId());
-                bundle.putString("tjmc", ((CheckInfo) mCheckInAdapter.getmArrayList().get(position)).getTjtcmc());
+                bundle.putString("id", mCheckInAdapter.getmArrayList().get(position).getId());
+                bundle.putString("tjmc", mCheckInAdapter.getmArrayList().get(position).getTjtcmc());
                 startNextActivity(bundle, CheckDetailActivity.class);
             }
         });
@@ -171,7 +171,7 @@ public class CheckInActivity extends BaseAutoActivity implements XListView.IXLis
             startNextActivity(bundle, PaySelectActivity.class);
         } else {
             Bundle bundle = new Bundle();
-            bundle.putString("id", ((CheckInfo) mCheckInAdapter.getmArrayList().get(selectPostion)).getId());
+            bundle.putString("id", mCheckInAdapter.getmArrayList().get(selectPostion).getId());
             startNextActivity(bundle, CheckDetailActivity.class);
         }
     }

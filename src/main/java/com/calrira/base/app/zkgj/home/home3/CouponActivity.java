@@ -84,8 +84,7 @@ public class CouponActivity extends BaseAutoActivity implements XListView.IXList
                         Intent intent = new Intent();
                         intent.putExtra("id",mCounponListAdapter.mArrayList.get(index).getId());
                         intent.putExtra("money",mCounponListAdapter.mArrayList.get(index).getAmount());
-                        // -1 is Activity.RESULT_OK.
-                        setResult(-1,intent);
+                        setResult(RESULT_OK,intent);
                         finish();
                     }
                 }

@@ -203,7 +203,7 @@ public class MeFragmentActivity extends Activity {
 	public void reSizePhoto(Uri imageUri) {
 		// From API 19 the picker may return a document URI, which is turned into a file path URI
 		// before cropping.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			if (DocumentsContract.isDocumentUri(this, imageUri)) {
 				String path = ImageService.getPath(this, imageUri);
 				imageUri = FileUtils.pathToUri(path);
