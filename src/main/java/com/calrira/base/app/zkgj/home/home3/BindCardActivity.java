@@ -88,7 +88,7 @@ public class BindCardActivity extends BaseAutoActivity {
      * Any success response closes the screen; the response body is ignored.
      */
     @Override
-    public void requestCallBack(String request, RequestType type) {
+    public void requestCallBack(String result, RequestType type) {
         onBackPressed();
     }
 

@@ -59,7 +59,7 @@ public class ChangePasswordActivity extends BaseAutoActivity {
                 onBackPressed();
                 break;
             case R.id.btn_changep_sub:
-                sendLoginRequest();
+                sendChangePasswordRequest();
                 break;
         }
 
@@ -73,7 +73,7 @@ public class ChangePasswordActivity extends BaseAutoActivity {
      * Validates the fields in order and shows one toast for the first failure. The request goes
      * out only if all checks pass.
      */
-    public void sendLoginRequest() {
+    public void sendChangePasswordRequest() {
         // The old and new values are trimmed, so leading and trailing spaces are never sent.
         String oldPass = mEtOldPass.getText().toString().trim();
         String newPass = mEtNewPass.getText().toString().trim();
@@ -99,7 +99,7 @@ public class ChangePasswordActivity extends BaseAutoActivity {
      * Any success response closes the screen; the body is not read.
      */
     @Override
-    public void requestCallBack(String request, RequestType type) {
+    public void requestCallBack(String result, RequestType type) {
         onBackPressed();
     }
 

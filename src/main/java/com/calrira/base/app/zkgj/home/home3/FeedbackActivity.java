@@ -58,24 +58,21 @@ public class FeedbackActivity extends BaseAutoActivity {
 				onBackPressed();
 				break;
 			case R.id.btn_feedback_sub:
-				sendLoginRequest();
+				sendFeedbackRequest();
 				break;
 		}
 	}
 
-	/**
-	 * Despite the name, this sends feedback; the local named account holds the feedback text.
-	 */
-	public void sendLoginRequest() {
-		String account = mEtFbContent.getText().toString().trim();
+	public void sendFeedbackRequest() {
+		String content = mEtFbContent.getText().toString().trim();
 
 		// Whitespace-only input counts as empty after trim and is rejected.
-		if (TextUtils.isEmpty(account)) {
+		if (TextUtils.isEmpty(content)) {
 			showToast("请输入反馈内容");
 			return;
 		}
 		Map<String, String> map = new HashMap<>();
-		map.put("content", account);
+		map.put("content", content);
 		map.put("id", MyApplication.sApp.getUserInfo().getUserId());
 		sendRequest(client.feedback(map), RequestType.feedback, true);
 	}
