@@ -318,7 +318,7 @@ public class SettingActivity extends BaseAutoActivity implements CustomAlertFrag
         }
     }
 
-    void downLoadApk(final String str) {
+    void downLoadApk(final String apkPath) {
 
         notificationInit();
 
@@ -330,8 +330,7 @@ public class SettingActivity extends BaseAutoActivity implements CustomAlertFrag
         }
         path = path.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?")
                 .replaceAll("%3D", "=").replaceAll("%26", "&").replaceAll("%25", "%");
-        final String finalPath = path;
-        FileDownloader.getImpl().create(finalPath).setPath(str).setListener(new FileDownloadListener() {
+        FileDownloader.getImpl().create(path).setPath(apkPath).setListener(new FileDownloadListener() {
             protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
@@ -362,7 +361,7 @@ public class SettingActivity extends BaseAutoActivity implements CustomAlertFrag
                 handler.sendMessage(message);
                 Log.d("123", "下载完成+++++++++");
                 mDownloadFlag = -1;
-                File f = new File(str);
+                File f = new File(apkPath);
                 if (!f.exists()) {
                     return;
                 }
