@@ -91,7 +91,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
     private String isZxTc;
     private int mStrAllNum;
     private int mStrNum;
-    String mStr = "";
+    String itemIds = "";
     private double mStrAllPrice;
     private String tuanjZhjg;
     private String mChtype;
@@ -239,12 +239,12 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
             case R.id.btn_bug:
                 mDetailAll = new ArrayList<>();
                 mDetailAll1 = new ArrayList<>();
-                mStr = "";
+                itemIds = "";
                 for (int j = 0; j < mOrderDzDetalAdapter.getGroupArray().size(); j++) {
                     for (int i = 0; i < mOrderDzDetalAdapter.getChildArray().get(j).size(); i++) {
                         SelectInfo selectInfo = mOrderDzDetalAdapter.getChildArray().get(j).get(i);
                         if (mOrderDzDetalAdapter.getChildArray().get(j).get(i).isClick()) {
-                            mStr += mOrderDzDetalAdapter.getChildArray().get(j).get(i).getId() + ",";
+                            itemIds += mOrderDzDetalAdapter.getChildArray().get(j).get(i).getId() + ",";
                             mDetailAll.add(selectInfo);
                         }
                     }
@@ -253,11 +253,11 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                     showToast("请选择体检项目");
                     return;
                 }
-                if (TextUtils.isEmpty(mStr)) {
+                if (TextUtils.isEmpty(itemIds)) {
                     showToast("请选择体检项目");
                     return;
                 }
-                saveDateRepeat(mStr);
+                saveDateRepeat(itemIds);
                 break;
             case R.id.layout:
                 bundle.clear();
@@ -718,7 +718,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                     public void onCancle() {
                         dialog.dismiss();
 
-                        saveBuyDate(mStr);
+                        saveBuyDate(itemIds);
                     }
 
                 });

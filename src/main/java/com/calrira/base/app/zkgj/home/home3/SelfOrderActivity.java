@@ -47,7 +47,7 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
     private String typeBack, recommended;
     private String zhjg;
     private String tcysjg, patientId;
-    String mStr = "";
+    String itemIds = "";
     private String jktjlx, fzxId, tcId, tujm, tjm;
     private String flg;
     private String hospitalCode;
@@ -330,7 +330,7 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
                     mDetailAll1.addAll(groupsData);
                 }
 
-                mStr = "";
+                itemIds = "";
 
                 for (int i = 0; i < mOrderDzDetalAdapter.getGroupArray().size(); i++) {
 
@@ -339,7 +339,7 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
                         SelectInfo selectInfo = mOrderDzDetalAdapter.getChildArray().get(i).get(j);
                         if (mOrderDzDetalAdapter.getChildArray().get(i).get(j).isClick()) {
 
-                            mStr += mOrderDzDetalAdapter.getChildArray().get(i).get(j).getId() + ",";
+                            itemIds += mOrderDzDetalAdapter.getChildArray().get(i).get(j).getId() + ",";
                             mDetailAll.add(selectInfo);
                         }
                     }
@@ -356,14 +356,14 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
                     }
                 }
 
-                Log.d("API result", mStr + "ggggggggggggg");
+                Log.d("API result", itemIds + "ggggggggggggg");
 
-                if (TextUtils.isEmpty(mStr)) {
+                if (TextUtils.isEmpty(itemIds)) {
 
                     showToast("请选择体检项目");
                     return;
                 }
-                saveDateRepeat(mStr);
+                saveDateRepeat(itemIds);
 
                 break;
 
@@ -928,7 +928,7 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
         if (which) {
 
             if (types == 0) {
-                saveBuyDate(mStr);
+                saveBuyDate(itemIds);
             } else if (types == 3) {
                 startNextActivity(null, MyOrderActivity.class, true);
             } else {

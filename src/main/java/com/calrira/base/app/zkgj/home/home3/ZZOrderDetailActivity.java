@@ -69,7 +69,7 @@ public class ZZOrderDetailActivity extends BaseAutoActivity implements
     private double tingsxe;
     private int allNum;
     private double allPrice;
-    String mStr = "";
+    String itemIds = "";
     int selectNUm;
 
     private SelfDzAdapter mOrderDzDetalAdapter;
@@ -156,11 +156,11 @@ public class ZZOrderDetailActivity extends BaseAutoActivity implements
                 onBackPressed();
                 break;
             case R.id.layout_bottom_2:// 提交订单
-                // mStr is rebuilt on every tap so repeated taps do not pile up ids; each id is
+                // itemIds is rebuilt on every tap so repeated taps do not pile up ids; each id is
                 // followed by a comma, e.g. ids 7 and 9 give "7,9,".
-                mStr = "";
+                itemIds = "";
                 for (int i = 0; i < mDetailAll.size(); i++) {
-                    mStr = mStr + mDetailAll.get(i).getId() + ",";
+                    itemIds = itemIds + mDetailAll.get(i).getId() + ",";
 
                 }
 
@@ -235,7 +235,7 @@ public class ZZOrderDetailActivity extends BaseAutoActivity implements
         bundle.putString("zhjg", zhjg);
         bundle.putString("tjtcmc", tjtcmc);
         bundle.putString("tcysjg", tcysjg);
-        bundle.putString("ids", mStr);
+        bundle.putString("ids", itemIds);
         bundle.putString("sfts", sfts);
         bundle.putDouble("shizhjg", shifMoney);
         bundle.putDouble("tingsxe", tingsxe);
@@ -284,7 +284,7 @@ public class ZZOrderDetailActivity extends BaseAutoActivity implements
     @Override
     public void onClick(boolean isOk) {
         if (isOk) {
-            saveDate(mStr);// 提交订单
+            saveDate(itemIds);// 提交订单
         }
     }
 
