@@ -189,7 +189,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
 
                             mOrderDzDetalAdapter.getChildArray().get(j).get(z).setClick(true);
                             groupPriceSum = groupPriceSum + Double.valueOf(mOrderDzDetalAdapter.getChildArray().get(j).get(z).getPrice());
-                            int integer = Integer.valueOf(mOrderDzDetalAdapter.getGroupArray().get(j).getIsSelectNum() == null ? "0" : mOrderDzDetalAdapter.getGroupArray().get(j).getIsSelectNum());
+                            int groupSelectNum = Integer.valueOf(mOrderDzDetalAdapter.getGroupArray().get(j).getIsSelectNum() == null ? "0" : mOrderDzDetalAdapter.getGroupArray().get(j).getIsSelectNum());
                             selectNUm = selectNUm + 1;
                         }
                         mOrderDzDetalAdapter.getGroupArray().get(j).setAllPrice("" + groupPriceSum);
@@ -646,8 +646,8 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
 
                                     mOrderDzDetalAdapter.getChildArray().get(j).get(i).setClick(true);
                                     groupPriceSum = Double.valueOf(mOrderDzDetalAdapter.getGroupArray().get(j).getAllPrice()) + Double.valueOf(mOrderDzDetalAdapter.getChildArray().get(j).get(i).getPrice());
-                                    int integer = Integer.valueOf(mOrderDzDetalAdapter.getGroupArray().get(j).getIsSelectNum());
-                                    selectNUm = integer + 1;
+                                    int groupSelectNum = Integer.valueOf(mOrderDzDetalAdapter.getGroupArray().get(j).getIsSelectNum());
+                                    selectNUm = groupSelectNum + 1;
                                     mOrderDzDetalAdapter.getGroupArray().get(j).setIsSelectNum("" + selectNUm);
                                     mOrderDzDetalAdapter.getGroupArray().get(j).setAllPrice("" + groupPriceSum);
                                 }

@@ -55,7 +55,7 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
     private String code;
     ArrayList<SelectInfo> groupsData;
     int selectNUm;
-    double ll = 0.0;
+    double groupPriceSum = 0.0;
     ArrayList<SelectInfo> mDetailAll;
     ArrayList<SelectInfo> mDetailAll1;
     private int mStrNum, mStrAllNum;
@@ -181,7 +181,7 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
 
                     if (groupPosition == g) {
 
-                        ll = 0;
+                        groupPriceSum = 0;
                         selectNUm = 0;
 
                         for (int c = 0; c < mOrderDzDetalAdapter.getChildArray().get(groupPosition).size(); c++) {
@@ -247,7 +247,7 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
 
                 for (int i = 0; i < mOrderDzDetalAdapter.getGroupArray().size(); i++) {
 
-                    ll = 0;
+                    groupPriceSum = 0;
                     selectNUm = 0;
 
                     for (int j = 0; j < mOrderDzDetalAdapter.getChildArray().get(i).size(); j++) {
@@ -264,13 +264,13 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
 
                             //设置为选中
                             mOrderDzDetalAdapter.getChildArray().get(i).get(j).setClick(true);
-                            ll += Double.valueOf(mOrderDzDetalAdapter.getChildArray().get(i).get(j).getPrice());
+                            groupPriceSum += Double.valueOf(mOrderDzDetalAdapter.getChildArray().get(i).get(j).getPrice());
 
-                            int mStr1 = Integer.valueOf(mOrderDzDetalAdapter.getGroupArray().get(i).getIsSelectNum() == null ? "0" : mOrderDzDetalAdapter.getGroupArray().get(i).getIsSelectNum());
+                            int groupSelectNum = Integer.valueOf(mOrderDzDetalAdapter.getGroupArray().get(i).getIsSelectNum() == null ? "0" : mOrderDzDetalAdapter.getGroupArray().get(i).getIsSelectNum());
                             selectNUm += 1;
                         }
 
-                        mOrderDzDetalAdapter.getGroupArray().get(i).setAllPrice("" + ll);
+                        mOrderDzDetalAdapter.getGroupArray().get(i).setAllPrice("" + groupPriceSum);
                         mOrderDzDetalAdapter.getGroupArray().get(i).setIsSelectNum("" + selectNUm);
                         mOrderDzDetalAdapter.notifyDataSetChanged();
                     }
@@ -865,11 +865,11 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
                                     allPrice += Double.valueOf(mOrderDzDetalAdapter.getChildArray().get(i).get(j).getPrice());
                                     mOrderDzDetalAdapter.getChildArray().get(i).get(j).setClick(true);
 
-                                    ll = Double.valueOf(mOrderDzDetalAdapter.getGroupArray().get(i).getAllPrice()) + Double.valueOf(mOrderDzDetalAdapter.getChildArray().get(i).get(j).getPrice());
-                                    int mStr1 = Integer.valueOf(mOrderDzDetalAdapter.getGroupArray().get(i).getIsSelectNum());
-                                    selectNUm = mStr1 + 1;
+                                    groupPriceSum = Double.valueOf(mOrderDzDetalAdapter.getGroupArray().get(i).getAllPrice()) + Double.valueOf(mOrderDzDetalAdapter.getChildArray().get(i).get(j).getPrice());
+                                    int groupSelectNum = Integer.valueOf(mOrderDzDetalAdapter.getGroupArray().get(i).getIsSelectNum());
+                                    selectNUm = groupSelectNum + 1;
                                     mOrderDzDetalAdapter.getGroupArray().get(i).setIsSelectNum("" + selectNUm);
-                                    mOrderDzDetalAdapter.getGroupArray().get(i).setAllPrice("" + ll);
+                                    mOrderDzDetalAdapter.getGroupArray().get(i).setAllPrice("" + groupPriceSum);
                                 }
                             }
                         }

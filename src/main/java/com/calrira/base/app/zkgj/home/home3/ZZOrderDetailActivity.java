@@ -75,12 +75,12 @@ public class ZZOrderDetailActivity extends BaseAutoActivity implements
     private SelfDzAdapter mOrderDzDetalAdapter;
     ArrayList<SelectInfo> mDetailAll;
     ArrayList<RepeatInfo> mOrderXzDate;
-    double ll = 0.0;
+    double groupPriceSum = 0.0;
     private String tcysjg;
     private String zhjg;
     private Double zuiPrice = 0.0;
     private String fzxName, fzxId, tujm;
-    private int kk;
+    private int itemCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,9 +119,9 @@ public class ZZOrderDetailActivity extends BaseAutoActivity implements
                 .getSerializable("orderList");
         mOrderXzDate = (ArrayList<RepeatInfo>) getIntent().getExtras()
                 .getSerializable("orderXz");
-        // The list must be present in the intent; kk is the item count shown in the summary, e.g.
+        // The list must be present in the intent; itemCount is shown in the summary, e.g.
         // three items give "已选择3项".
-        kk = mDetailAll.size();
+        itemCount = mDetailAll.size();
         mElistXz.setVisibility(View.VISIBLE);
         ExitSystemTask.getInstance().putActivity("ZZOrderDetailActivity", this);
         mOrderDzDetalAdapter = new SelfDzAdapter(this);
@@ -142,9 +142,9 @@ public class ZZOrderDetailActivity extends BaseAutoActivity implements
         // With flag 2 the summary shows tcysjg as given; otherwise it formats zuiPrice to two
         // decimals, e.g. 128.5 shows as "128.50".
         if (flag == 2) {
-            mTvAll.setText("已选择" + kk + "项，应付¥" + tcysjg);
+            mTvAll.setText("已选择" + itemCount + "项，应付¥" + tcysjg);
         } else {
-            mTvAll.setText("已选择" + kk + "项，共¥"
+            mTvAll.setText("已选择" + itemCount + "项，共¥"
                     + new DecimalFormat("0.00").format(zuiPrice));
         }
     }
