@@ -117,7 +117,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
         mExpandableListView.setGroupIndicator(null);
         mExpandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView parent, View arg1, int groupPosition, int childPosition, long id) {
+            public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 if ("1".equals(mOrderDzDetalAdapter.getChildArray().get(groupPosition).get(childPosition).getCannotEdit()))
                     return false;
                 if (!TextUtils.isEmpty(mOrderDzDetalAdapter.getChildArray().get(groupPosition).get(childPosition).getIdBx())) {
@@ -399,7 +399,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                     mStrNum = 0;
                     mStrAllPrice = 0;
                     List<SelectInfo> list = groups.get(i).getItems();
-                    List<SelectInfo> selectInfos1 = new ArrayList<>();
+                    List<SelectInfo> selects = new ArrayList<>();
                     SelectInfo selectInfo;
                     for (int j = 0; j < list.size(); j++) {
                         selectInfo = new SelectInfo();
@@ -440,9 +440,9 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                         selectInfo.setName(list.get(j).getName());
                         selectInfo.setNote(list.get(j).getNote());
                         selectInfo.setCannotEdit(list.get(j).getCannotEdit());
-                        selectInfos1.add(selectInfo);
+                        selects.add(selectInfo);
                     }
-                    selectInfos.add(selectInfos1);
+                    selectInfos.add(selects);
                     changceBackInfo.setNum(groups.get(i).getNum());
                     changceBackInfo.setPrintName(groups.get(i).getPrintName());
                     changceBackInfos.add(changceBackInfo);

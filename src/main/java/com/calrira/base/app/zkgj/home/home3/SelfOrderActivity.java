@@ -505,18 +505,18 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
         switch (requestType) {
             case getItemsListAll:
 
-                List<BackInfo> resultCoupons = mGson.fromJson(data, new TypeToken<LinkedList<BackInfo>>() {
+                List<BackInfo> groups = mGson.fromJson(data, new TypeToken<LinkedList<BackInfo>>() {
                 }.getType());
 
-                List<BackInfo> advanceInfos = new ArrayList<>();
+                List<BackInfo> groupInfos = new ArrayList<>();
                 List<List<SelectInfo>> selectLists = new ArrayList<>();
 
-                for (int i = 0; i < resultCoupons.size(); i++) {
+                for (int i = 0; i < groups.size(); i++) {
 
-                    BackInfo initialInfo = new BackInfo();
+                    BackInfo groupInfo = new BackInfo();
                     mStrNum = 0;
                     mStrAllPrice = 0;
-                    List<SelectInfo> items = resultCoupons.get(i).getItems();
+                    List<SelectInfo> items = groups.get(i).getItems();
                     List<SelectInfo> selects = new ArrayList<>();
 
                     for (SelectInfo itemz : items) {
@@ -567,8 +567,8 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
                             }
                         }
 
-                        initialInfo.setIsSelectNum("" + mStrNum);
-                        initialInfo.setAllPrice("" + mStrAllPrice);
+                        groupInfo.setIsSelectNum("" + mStrNum);
+                        groupInfo.setAllPrice("" + mStrAllPrice);
 
                         selectInfo.setId(itemz.getId());
                         selectInfo.setNum("0");
@@ -598,16 +598,16 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
                     }
                     selectLists.add(selects);
 
-                    initialInfo.setNum(resultCoupons.get(i).getNum());
-                    initialInfo.setPrintName(resultCoupons.get(i).getPrintName());
+                    groupInfo.setNum(groups.get(i).getNum());
+                    groupInfo.setPrintName(groups.get(i).getPrintName());
 
-                    advanceInfos.add(initialInfo);
+                    groupInfos.add(groupInfo);
 
                 }
 
                 mOrderDzDetalAdapter.getGroupArray().clear();
                 mOrderDzDetalAdapter.getChildArray().clear();
-                mOrderDzDetalAdapter.setGroupArray(advanceInfos);
+                mOrderDzDetalAdapter.setGroupArray(groupInfos);
                 mOrderDzDetalAdapter.setChildArray(selectLists);
                 mOrderDzDetalAdapter.notifyDataSetChanged();
                 if (1 == flag) {
