@@ -32,7 +32,6 @@ import com.calrira.base.app.zkgj.view.CustomAlertFragment;
 import com.calrira.base.app.zkgj.view.XXYYDialog;
 import com.calrira.base.app.zkgj.xlistview.XListView;
 
-import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -289,8 +288,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                 if (tsLimit - allPrice - costItemMoney > 0) {
                     map.put("zhjg", "0");
                 } else {
-                    String m = new DecimalFormat("0.00").format(allPrice + costItemMoney - tsLimit);
-                    map.put("zhjg", m + "");
+                    map.put("zhjg", new DecimalFormat("0.00").format(allPrice + costItemMoney - tsLimit) + "");
                 }
             } else {
                 map.put("zhjg", allPrice + costItemMoney + "");
@@ -304,16 +302,14 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                 map.put("zhjg", allPrice + 0 + "");
             }
         }
-        boolean isNet = true;
-        sendRequest(client.saveItems(map), RequestType.saveItems, isNet);
+        sendRequest(client.saveItems(map), RequestType.saveItems, true);
     }
 
     private void saveDateRepeat(String items) {
         Map map = new HashMap();
         map.put("itemIds", items);
         map.put("tcId", tcId);
-        boolean isNet = true;
-        sendRequest(client.getRepeatList(map), RequestType.getRepeatList, isNet);
+        sendRequest(client.getRepeatList(map), RequestType.getRepeatList, true);
     }
 
     private void getcanPay() {
@@ -412,8 +408,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                                     selectInfo.setPrice(list.get(j).getYhj());
                                 } else {
                                     if (!TextUtils.isEmpty(zxzk)) {
-                                        double v = Double.valueOf(list.get(j).getPrice()) * Double.valueOf(zxzk);
-                                        selectInfo.setPrice(v + "");
+                                        selectInfo.setPrice(Double.valueOf(list.get(j).getPrice()) * Double.valueOf(zxzk) + "");
                                     } else {
                                         selectInfo.setPrice(list.get(j).getPrice());
                                     }
@@ -490,8 +485,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                                 bundle.putString("zhjg", "0");
                                 bundle.putDouble("shizhjg", allPrice);
                             } else {
-                                String m = new DecimalFormat("0.00").format(allPrice - tsLimit);
-                                bundle.putString("zhjg", m + "");
+                                bundle.putString("zhjg", new DecimalFormat("0.00").format(allPrice - tsLimit) + "");
                                 bundle.putString("tcysjg", allPrice + "");
                                 bundle.putDouble("shizhjg", tsLimit);
                             }
@@ -506,8 +500,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                                 bundle.putDouble("shizhjg", allPrice);
                                 bundle.putString("tcysjg", (zhPrice + allPrice) + "");
                             } else {
-                                String m = new DecimalFormat("0.00").format(allPrice - tsLimit);
-                                bundle.putString("zhjg", m + "");
+                                bundle.putString("zhjg", new DecimalFormat("0.00").format(allPrice - tsLimit) + "");
                                 bundle.putString("tcysjg", allPrice + "");
                                 bundle.putDouble("shizhjg", tsLimit);
                                 bundle.putString("tcysjg", allPrice + "");
@@ -553,8 +546,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                                     bundle.putDouble("shizhjg", allPrice);
                                     bundle.putString("tcysjg", allPrice + "");
                                 } else {
-                                    String m = new DecimalFormat("0.00").format(allPrice - tsLimit);
-                                    bundle.putString("zhjg", m + "");
+                                    bundle.putString("zhjg", new DecimalFormat("0.00").format(allPrice - tsLimit) + "");
                                     bundle.putString("tcysjg", allPrice + "");
                                     bundle.putDouble("shizhjg", tsLimit);
                                 }
@@ -570,8 +562,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                                     bundle.putDouble("shizhjg", allPrice);
                                     bundle.putString("tcysjg", allPrice + "");
                                 } else {
-                                    String m = new DecimalFormat("0.00").format(allPrice - tsLimit);
-                                    bundle.putString("zhjg", m + "");
+                                    bundle.putString("zhjg", new DecimalFormat("0.00").format(allPrice - tsLimit) + "");
                                     bundle.putString("tcysjg", allPrice + "");
                                     bundle.putDouble("shizhjg", tsLimit);
                                 }
@@ -604,9 +595,8 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                 }
                 break;
             case canPay:
-                Type type3 = new TypeToken<Map<String, String>>() {
-                }.getType();
-                Map<String, String> stringMap = mGson.fromJson(result, type3);
+                Map<String, String> stringMap = mGson.fromJson(result, new TypeToken<Map<String, String>>() {
+                }.getType());
                 flg = stringMap.get("flg");
                 hospitalCode = stringMap.get("hospitalCode");
                 code = stringMap.get("code");
@@ -683,7 +673,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
     }
 
 
-    public void showConfirmDialog(int types, String msg3) {
+    public void showConfirmDialog(int types, String msg) {
         this.types = types;
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         Fragment fragment = getFragmentManager().findFragmentByTag("CustomAlertFragment");
@@ -695,7 +685,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
         if (this.types == 0) {
             alert = CustomAlertFragment.newInstance("取消", "确定", "您选择的套餐仅限" + fzxName + "体检中心使用\n确定购买吗?", "");
         } else {
-            alert = CustomAlertFragment.newInstance("1", "确定", msg3, "");
+            alert = CustomAlertFragment.newInstance("1", "确定", msg, "");
         }
         alert.show(ft, "CustomAlertFragment");
     }
