@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public class MyOrderActivity extends BaseAutoActivity implements XListView.IXListViewListener{
 
-  private OrderListAdapter mPhysicianAdapter;
+  private OrderListAdapter mOrderListAdapter;
   @BindView(R.id.list_view)
   XListView mListView;
   @BindView(R.id.layout_topbar_btn_left)
@@ -65,13 +65,13 @@ public class MyOrderActivity extends BaseAutoActivity implements XListView.IXLis
     mListView.mFooterView.setVisibility(View.GONE);
     txt_title.setText("我的订单");
     btn_left.setVisibility(View.VISIBLE);
-    mPhysicianAdapter = new OrderListAdapter(this);
-    mListView.setAdapter(mPhysicianAdapter);
-    mPhysicianAdapter.notifyDataSetChanged();
-    mPhysicianAdapter.setmOnClickStateClick(new OrderListAdapter.OnClickStateClick() {
+    mOrderListAdapter = new OrderListAdapter(this);
+    mListView.setAdapter(mOrderListAdapter);
+    mOrderListAdapter.notifyDataSetChanged();
+    mOrderListAdapter.setmOnClickStateClick(new OrderListAdapter.OnClickStateClick() {
       @Override public void OnClickState(int pPosition) {
         delePostion = pPosition;
-        getDetetDate(mPhysicianAdapter.getmArrayList().get(pPosition).getTjzid());
+        getDetetDate(mOrderListAdapter.getmArrayList().get(pPosition).getTjzid());
       }
     });
   }
@@ -129,9 +129,9 @@ public class MyOrderActivity extends BaseAutoActivity implements XListView.IXLis
         }
 
         if (refreshFlg) {
-          mPhysicianAdapter.getmArrayList().clear();
-          mPhysicianAdapter.setmArrayList(mBeans);
-          mPhysicianAdapter.notifyDataSetChanged();
+          mOrderListAdapter.getmArrayList().clear();
+          mOrderListAdapter.setmArrayList(mBeans);
+          mOrderListAdapter.notifyDataSetChanged();
 
         } else {
           // An empty page in append mode leaves the rows unchanged and only shows a toast;
@@ -140,15 +140,15 @@ public class MyOrderActivity extends BaseAutoActivity implements XListView.IXLis
             showToast("数据已全部加载！");
             return;
           } else {
-            mPhysicianAdapter.getmArrayList().addAll(mBeans);
-            mPhysicianAdapter.notifyDataSetChanged();
+            mOrderListAdapter.getmArrayList().addAll(mBeans);
+            mOrderListAdapter.notifyDataSetChanged();
           }
         }
         break;
       case deleteOrder:
         // Removes by the index stored at click time rather than by id.
-        mPhysicianAdapter.getmArrayList().remove(delePostion);
-        mPhysicianAdapter.notifyDataSetChanged();
+        mOrderListAdapter.getmArrayList().remove(delePostion);
+        mOrderListAdapter.notifyDataSetChanged();
 
         break;
     }
