@@ -160,8 +160,8 @@ public class CheckInActivity extends BaseAutoActivity implements XListView.IXLis
     }
 
     @Override
-    public void onClick(boolean view) {
-        if (view) {
+    public void onClick(boolean isOk) {
+        if (isOk) {
             Bundle bundle = new Bundle();
             bundle.putString("fzxName", mCheckInAdapter.mArrayList.get(selectPostion).getFzx());
             bundle.putString("recommended", "");

@@ -155,9 +155,9 @@ public class JyReportActivity extends BaseAutoActivity {
 		LayoutInflater layoutInflater = LayoutInflater.from(this);
 		// A fresh list view is inflated on every call, while the PopupWindow itself is created
 		// once and reused.
-		View popupWindow = layoutInflater.inflate(R.layout.popup_dropdown, null);
+		View popupView = layoutInflater.inflate(R.layout.popup_dropdown, null);
 		// 找到listview
-		ListView listView = (ListView) popupWindow.findViewById(R.id.list);
+		ListView listView = (ListView) popupView.findViewById(R.id.list);
 		// 实例化popupwindow
 		if (mPopup == null) {
 			mPopup = new PopupWindow(this);
@@ -172,7 +172,7 @@ public class JyReportActivity extends BaseAutoActivity {
 		mPopup.setOutsideTouchable(false);
 		// 设置点击menu以外其他地方以及返回键弹出层消失
 		mPopup.setFocusable(true);
-		mPopup.setContentView(popupWindow);
+		mPopup.setContentView(popupView);
 		// 设置宽度
 		mPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		// 设置高度

@@ -156,9 +156,9 @@ public class MyOrderDetailActivity extends BaseAutoActivity {
     mOrderDetailListAdapter.notifyDataSetChanged();
   }
 
-  private void getRuestDate(String pStr){
+  private void getRuestDate(String orderId){
     Map<String, String> params = new HashMap<>();
-    params.put("id",pStr);
+    params.put("id",orderId);
     sendRequest(client.getOrderDetails(params), RequestType.getOrderDetails,true);
 
   }
