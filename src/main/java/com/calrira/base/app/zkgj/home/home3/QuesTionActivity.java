@@ -149,7 +149,7 @@ public class QuesTionActivity extends BaseAutoActivity{
 		vp.setCurrentItem(page);
 	}
 	@Override
-	public void requestFailed(String servername, RequestType request) {
+	public void requestFailed(String result, RequestType request) {
 
 	}
 

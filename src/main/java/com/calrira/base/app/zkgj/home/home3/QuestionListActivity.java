@@ -140,7 +140,7 @@ public class QuestionListActivity extends BaseAutoActivity {
 
 
     @Override
-    public void requestFailed(String servername, RequestType request) {
+    public void requestFailed(String result, RequestType request) {
 
     }
 
