@@ -32,7 +32,6 @@ import com.calrira.base.app.zkgj.view.CustomAlertFragment;
 import com.calrira.base.app.zkgj.view.XXYYDialog;
 import com.calrira.base.app.zkgj.xlistview.XListView;
 
-import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,7 +90,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
     private String isZxTc;
     private int mStrAllNum;
     private int mStrNum;
-    String mStr = "";
+    String itemIds = "";
     private double mStrAllPrice;
     private String tuanjZhjg;
     private String mChtype;
@@ -117,7 +116,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
         mExpandableListView.setGroupIndicator(null);
         mExpandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView parent, View arg1, int groupPosition, int childPosition, long id) {
+            public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 if ("1".equals(mOrderDzDetalAdapter.getChildArray().get(groupPosition).get(childPosition).getCannotEdit()))
                     return false;
                 if (!TextUtils.isEmpty(mOrderDzDetalAdapter.getChildArray().get(groupPosition).get(childPosition).getIdBx())) {
@@ -189,7 +188,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
 
                             mOrderDzDetalAdapter.getChildArray().get(j).get(z).setClick(true);
                             groupPriceSum = groupPriceSum + Double.valueOf(mOrderDzDetalAdapter.getChildArray().get(j).get(z).getPrice());
-                            int integer = Integer.valueOf(mOrderDzDetalAdapter.getGroupArray().get(j).getIsSelectNum() == null ? "0" : mOrderDzDetalAdapter.getGroupArray().get(j).getIsSelectNum());
+                            int groupSelectNum = Integer.valueOf(mOrderDzDetalAdapter.getGroupArray().get(j).getIsSelectNum() == null ? "0" : mOrderDzDetalAdapter.getGroupArray().get(j).getIsSelectNum());
                             selectNUm = selectNUm + 1;
                         }
                         mOrderDzDetalAdapter.getGroupArray().get(j).setAllPrice("" + groupPriceSum);
@@ -239,12 +238,12 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
             case R.id.btn_bug:
                 mDetailAll = new ArrayList<>();
                 mDetailAll1 = new ArrayList<>();
-                mStr = "";
+                itemIds = "";
                 for (int j = 0; j < mOrderDzDetalAdapter.getGroupArray().size(); j++) {
                     for (int i = 0; i < mOrderDzDetalAdapter.getChildArray().get(j).size(); i++) {
                         SelectInfo selectInfo = mOrderDzDetalAdapter.getChildArray().get(j).get(i);
                         if (mOrderDzDetalAdapter.getChildArray().get(j).get(i).isClick()) {
-                            mStr += mOrderDzDetalAdapter.getChildArray().get(j).get(i).getId() + ",";
+                            itemIds += mOrderDzDetalAdapter.getChildArray().get(j).get(i).getId() + ",";
                             mDetailAll.add(selectInfo);
                         }
                     }
@@ -253,11 +252,11 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                     showToast("请选择体检项目");
                     return;
                 }
-                if (TextUtils.isEmpty(mStr)) {
+                if (TextUtils.isEmpty(itemIds)) {
                     showToast("请选择体检项目");
                     return;
                 }
-                saveDateRepeat(mStr);
+                saveDateRepeat(itemIds);
                 break;
             case R.id.layout:
                 bundle.clear();
@@ -289,8 +288,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                 if (tsLimit - allPrice - costItemMoney > 0) {
                     map.put("zhjg", "0");
                 } else {
-                    String m = new DecimalFormat("0.00").format(allPrice + costItemMoney - tsLimit);
-                    map.put("zhjg", m + "");
+                    map.put("zhjg", new DecimalFormat("0.00").format(allPrice + costItemMoney - tsLimit) + "");
                 }
             } else {
                 map.put("zhjg", allPrice + costItemMoney + "");
@@ -304,16 +302,14 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                 map.put("zhjg", allPrice + 0 + "");
             }
         }
-        boolean isNet = true;
-        sendRequest(client.saveItems(map), RequestType.saveItems, isNet);
+        sendRequest(client.saveItems(map), RequestType.saveItems, true);
     }
 
     private void saveDateRepeat(String items) {
         Map map = new HashMap();
         map.put("itemIds", items);
         map.put("tcId", tcId);
-        boolean isNet = true;
-        sendRequest(client.getRepeatList(map), RequestType.getRepeatList, isNet);
+        sendRequest(client.getRepeatList(map), RequestType.getRepeatList, true);
     }
 
     private void getcanPay() {
@@ -399,7 +395,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                     mStrNum = 0;
                     mStrAllPrice = 0;
                     List<SelectInfo> list = groups.get(i).getItems();
-                    List<SelectInfo> selectInfos1 = new ArrayList<>();
+                    List<SelectInfo> selects = new ArrayList<>();
                     SelectInfo selectInfo;
                     for (int j = 0; j < list.size(); j++) {
                         selectInfo = new SelectInfo();
@@ -412,8 +408,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                                     selectInfo.setPrice(list.get(j).getYhj());
                                 } else {
                                     if (!TextUtils.isEmpty(zxzk)) {
-                                        double v = Double.valueOf(list.get(j).getPrice()) * Double.valueOf(zxzk);
-                                        selectInfo.setPrice(v + "");
+                                        selectInfo.setPrice(Double.valueOf(list.get(j).getPrice()) * Double.valueOf(zxzk) + "");
                                     } else {
                                         selectInfo.setPrice(list.get(j).getPrice());
                                     }
@@ -440,9 +435,9 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                         selectInfo.setName(list.get(j).getName());
                         selectInfo.setNote(list.get(j).getNote());
                         selectInfo.setCannotEdit(list.get(j).getCannotEdit());
-                        selectInfos1.add(selectInfo);
+                        selects.add(selectInfo);
                     }
-                    selectInfos.add(selectInfos1);
+                    selectInfos.add(selects);
                     changceBackInfo.setNum(groups.get(i).getNum());
                     changceBackInfo.setPrintName(groups.get(i).getPrintName());
                     changceBackInfos.add(changceBackInfo);
@@ -490,8 +485,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                                 bundle.putString("zhjg", "0");
                                 bundle.putDouble("shizhjg", allPrice);
                             } else {
-                                String m = new DecimalFormat("0.00").format(allPrice - tsLimit);
-                                bundle.putString("zhjg", m + "");
+                                bundle.putString("zhjg", new DecimalFormat("0.00").format(allPrice - tsLimit) + "");
                                 bundle.putString("tcysjg", allPrice + "");
                                 bundle.putDouble("shizhjg", tsLimit);
                             }
@@ -506,8 +500,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                                 bundle.putDouble("shizhjg", allPrice);
                                 bundle.putString("tcysjg", (zhPrice + allPrice) + "");
                             } else {
-                                String m = new DecimalFormat("0.00").format(allPrice - tsLimit);
-                                bundle.putString("zhjg", m + "");
+                                bundle.putString("zhjg", new DecimalFormat("0.00").format(allPrice - tsLimit) + "");
                                 bundle.putString("tcysjg", allPrice + "");
                                 bundle.putDouble("shizhjg", tsLimit);
                                 bundle.putString("tcysjg", allPrice + "");
@@ -553,8 +546,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                                     bundle.putDouble("shizhjg", allPrice);
                                     bundle.putString("tcysjg", allPrice + "");
                                 } else {
-                                    String m = new DecimalFormat("0.00").format(allPrice - tsLimit);
-                                    bundle.putString("zhjg", m + "");
+                                    bundle.putString("zhjg", new DecimalFormat("0.00").format(allPrice - tsLimit) + "");
                                     bundle.putString("tcysjg", allPrice + "");
                                     bundle.putDouble("shizhjg", tsLimit);
                                 }
@@ -570,8 +562,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                                     bundle.putDouble("shizhjg", allPrice);
                                     bundle.putString("tcysjg", allPrice + "");
                                 } else {
-                                    String m = new DecimalFormat("0.00").format(allPrice - tsLimit);
-                                    bundle.putString("zhjg", m + "");
+                                    bundle.putString("zhjg", new DecimalFormat("0.00").format(allPrice - tsLimit) + "");
                                     bundle.putString("tcysjg", allPrice + "");
                                     bundle.putDouble("shizhjg", tsLimit);
                                 }
@@ -604,9 +595,8 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                 }
                 break;
             case canPay:
-                Type type3 = new TypeToken<Map<String, String>>() {
-                }.getType();
-                Map<String, String> stringMap = mGson.fromJson(result, type3);
+                Map<String, String> stringMap = mGson.fromJson(result, new TypeToken<Map<String, String>>() {
+                }.getType());
                 flg = stringMap.get("flg");
                 hospitalCode = stringMap.get("hospitalCode");
                 code = stringMap.get("code");
@@ -646,8 +636,8 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
 
                                     mOrderDzDetalAdapter.getChildArray().get(j).get(i).setClick(true);
                                     groupPriceSum = Double.valueOf(mOrderDzDetalAdapter.getGroupArray().get(j).getAllPrice()) + Double.valueOf(mOrderDzDetalAdapter.getChildArray().get(j).get(i).getPrice());
-                                    int integer = Integer.valueOf(mOrderDzDetalAdapter.getGroupArray().get(j).getIsSelectNum());
-                                    selectNUm = integer + 1;
+                                    int groupSelectNum = Integer.valueOf(mOrderDzDetalAdapter.getGroupArray().get(j).getIsSelectNum());
+                                    selectNUm = groupSelectNum + 1;
                                     mOrderDzDetalAdapter.getGroupArray().get(j).setIsSelectNum("" + selectNUm);
                                     mOrderDzDetalAdapter.getGroupArray().get(j).setAllPrice("" + groupPriceSum);
                                 }
@@ -683,7 +673,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
     }
 
 
-    public void showConfirmDialog(int types, String msg3) {
+    public void showConfirmDialog(int types, String msg) {
         this.types = types;
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         Fragment fragment = getFragmentManager().findFragmentByTag("CustomAlertFragment");
@@ -695,7 +685,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
         if (this.types == 0) {
             alert = CustomAlertFragment.newInstance("取消", "确定", "您选择的套餐仅限" + fzxName + "体检中心使用\n确定购买吗?", "");
         } else {
-            alert = CustomAlertFragment.newInstance("1", "确定", msg3, "");
+            alert = CustomAlertFragment.newInstance("1", "确定", msg, "");
         }
         alert.show(ft, "CustomAlertFragment");
     }
@@ -718,7 +708,7 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                     public void onCancle() {
                         dialog.dismiss();
 
-                        saveBuyDate(mStr);
+                        saveBuyDate(itemIds);
                     }
 
                 });

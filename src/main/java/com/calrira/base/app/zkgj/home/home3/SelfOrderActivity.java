@@ -47,7 +47,7 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
     private String typeBack, recommended;
     private String zhjg;
     private String tcysjg, patientId;
-    String mStr = "";
+    String itemIds = "";
     private String jktjlx, fzxId, tcId, tujm, tjm;
     private String flg;
     private String hospitalCode;
@@ -55,7 +55,7 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
     private String code;
     ArrayList<SelectInfo> groupsData;
     int selectNUm;
-    double ll = 0.0;
+    double groupPriceSum = 0.0;
     ArrayList<SelectInfo> mDetailAll;
     ArrayList<SelectInfo> mDetailAll1;
     private int mStrNum, mStrAllNum;
@@ -181,7 +181,7 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
 
                     if (groupPosition == g) {
 
-                        ll = 0;
+                        groupPriceSum = 0;
                         selectNUm = 0;
 
                         for (int c = 0; c < mOrderDzDetalAdapter.getChildArray().get(groupPosition).size(); c++) {
@@ -247,7 +247,7 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
 
                 for (int i = 0; i < mOrderDzDetalAdapter.getGroupArray().size(); i++) {
 
-                    ll = 0;
+                    groupPriceSum = 0;
                     selectNUm = 0;
 
                     for (int j = 0; j < mOrderDzDetalAdapter.getChildArray().get(i).size(); j++) {
@@ -264,13 +264,13 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
 
                             //设置为选中
                             mOrderDzDetalAdapter.getChildArray().get(i).get(j).setClick(true);
-                            ll += Double.valueOf(mOrderDzDetalAdapter.getChildArray().get(i).get(j).getPrice());
+                            groupPriceSum += Double.valueOf(mOrderDzDetalAdapter.getChildArray().get(i).get(j).getPrice());
 
-                            int mStr1 = Integer.valueOf(mOrderDzDetalAdapter.getGroupArray().get(i).getIsSelectNum() == null ? "0" : mOrderDzDetalAdapter.getGroupArray().get(i).getIsSelectNum());
+                            int groupSelectNum = Integer.valueOf(mOrderDzDetalAdapter.getGroupArray().get(i).getIsSelectNum() == null ? "0" : mOrderDzDetalAdapter.getGroupArray().get(i).getIsSelectNum());
                             selectNUm += 1;
                         }
 
-                        mOrderDzDetalAdapter.getGroupArray().get(i).setAllPrice("" + ll);
+                        mOrderDzDetalAdapter.getGroupArray().get(i).setAllPrice("" + groupPriceSum);
                         mOrderDzDetalAdapter.getGroupArray().get(i).setIsSelectNum("" + selectNUm);
                         mOrderDzDetalAdapter.notifyDataSetChanged();
                     }
@@ -330,7 +330,7 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
                     mDetailAll1.addAll(groupsData);
                 }
 
-                mStr = "";
+                itemIds = "";
 
                 for (int i = 0; i < mOrderDzDetalAdapter.getGroupArray().size(); i++) {
 
@@ -339,7 +339,7 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
                         SelectInfo selectInfo = mOrderDzDetalAdapter.getChildArray().get(i).get(j);
                         if (mOrderDzDetalAdapter.getChildArray().get(i).get(j).isClick()) {
 
-                            mStr += mOrderDzDetalAdapter.getChildArray().get(i).get(j).getId() + ",";
+                            itemIds += mOrderDzDetalAdapter.getChildArray().get(i).get(j).getId() + ",";
                             mDetailAll.add(selectInfo);
                         }
                     }
@@ -356,14 +356,14 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
                     }
                 }
 
-                Log.d("API result", mStr + "ggggggggggggg");
+                Log.d("API result", itemIds + "ggggggggggggg");
 
-                if (TextUtils.isEmpty(mStr)) {
+                if (TextUtils.isEmpty(itemIds)) {
 
                     showToast("请选择体检项目");
                     return;
                 }
-                saveDateRepeat(mStr);
+                saveDateRepeat(itemIds);
 
                 break;
 
@@ -505,18 +505,18 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
         switch (requestType) {
             case getItemsListAll:
 
-                List<BackInfo> resultCoupons = mGson.fromJson(data, new TypeToken<LinkedList<BackInfo>>() {
+                List<BackInfo> groups = mGson.fromJson(data, new TypeToken<LinkedList<BackInfo>>() {
                 }.getType());
 
-                List<BackInfo> advanceInfos = new ArrayList<>();
+                List<BackInfo> groupInfos = new ArrayList<>();
                 List<List<SelectInfo>> selectLists = new ArrayList<>();
 
-                for (int i = 0; i < resultCoupons.size(); i++) {
+                for (int i = 0; i < groups.size(); i++) {
 
-                    BackInfo initialInfo = new BackInfo();
+                    BackInfo groupInfo = new BackInfo();
                     mStrNum = 0;
                     mStrAllPrice = 0;
-                    List<SelectInfo> items = resultCoupons.get(i).getItems();
+                    List<SelectInfo> items = groups.get(i).getItems();
                     List<SelectInfo> selects = new ArrayList<>();
 
                     for (SelectInfo itemz : items) {
@@ -567,8 +567,8 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
                             }
                         }
 
-                        initialInfo.setIsSelectNum("" + mStrNum);
-                        initialInfo.setAllPrice("" + mStrAllPrice);
+                        groupInfo.setIsSelectNum("" + mStrNum);
+                        groupInfo.setAllPrice("" + mStrAllPrice);
 
                         selectInfo.setId(itemz.getId());
                         selectInfo.setNum("0");
@@ -598,16 +598,16 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
                     }
                     selectLists.add(selects);
 
-                    initialInfo.setNum(resultCoupons.get(i).getNum());
-                    initialInfo.setPrintName(resultCoupons.get(i).getPrintName());
+                    groupInfo.setNum(groups.get(i).getNum());
+                    groupInfo.setPrintName(groups.get(i).getPrintName());
 
-                    advanceInfos.add(initialInfo);
+                    groupInfos.add(groupInfo);
 
                 }
 
                 mOrderDzDetalAdapter.getGroupArray().clear();
                 mOrderDzDetalAdapter.getChildArray().clear();
-                mOrderDzDetalAdapter.setGroupArray(advanceInfos);
+                mOrderDzDetalAdapter.setGroupArray(groupInfos);
                 mOrderDzDetalAdapter.setChildArray(selectLists);
                 mOrderDzDetalAdapter.notifyDataSetChanged();
                 if (1 == flag) {
@@ -865,11 +865,11 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
                                     allPrice += Double.valueOf(mOrderDzDetalAdapter.getChildArray().get(i).get(j).getPrice());
                                     mOrderDzDetalAdapter.getChildArray().get(i).get(j).setClick(true);
 
-                                    ll = Double.valueOf(mOrderDzDetalAdapter.getGroupArray().get(i).getAllPrice()) + Double.valueOf(mOrderDzDetalAdapter.getChildArray().get(i).get(j).getPrice());
-                                    int mStr1 = Integer.valueOf(mOrderDzDetalAdapter.getGroupArray().get(i).getIsSelectNum());
-                                    selectNUm = mStr1 + 1;
+                                    groupPriceSum = Double.valueOf(mOrderDzDetalAdapter.getGroupArray().get(i).getAllPrice()) + Double.valueOf(mOrderDzDetalAdapter.getChildArray().get(i).get(j).getPrice());
+                                    int groupSelectNum = Integer.valueOf(mOrderDzDetalAdapter.getGroupArray().get(i).getIsSelectNum());
+                                    selectNUm = groupSelectNum + 1;
                                     mOrderDzDetalAdapter.getGroupArray().get(i).setIsSelectNum("" + selectNUm);
-                                    mOrderDzDetalAdapter.getGroupArray().get(i).setAllPrice("" + ll);
+                                    mOrderDzDetalAdapter.getGroupArray().get(i).setAllPrice("" + groupPriceSum);
                                 }
                             }
                         }
@@ -928,7 +928,7 @@ public class SelfOrderActivity extends BaseAutoActivity implements XListView.IXL
         if (which) {
 
             if (types == 0) {
-                saveBuyDate(mStr);
+                saveBuyDate(itemIds);
             } else if (types == 3) {
                 startNextActivity(null, MyOrderActivity.class, true);
             } else {

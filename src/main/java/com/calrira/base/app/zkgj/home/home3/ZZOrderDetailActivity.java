@@ -69,18 +69,18 @@ public class ZZOrderDetailActivity extends BaseAutoActivity implements
     private double tingsxe;
     private int allNum;
     private double allPrice;
-    String mStr = "";
+    String itemIds = "";
     int selectNUm;
 
     private SelfDzAdapter mOrderDzDetalAdapter;
     ArrayList<SelectInfo> mDetailAll;
     ArrayList<RepeatInfo> mOrderXzDate;
-    double ll = 0.0;
+    double groupPriceSum = 0.0;
     private String tcysjg;
     private String zhjg;
     private Double zuiPrice = 0.0;
     private String fzxName, fzxId, tujm;
-    private int kk;
+    private int itemCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,9 +119,9 @@ public class ZZOrderDetailActivity extends BaseAutoActivity implements
                 .getSerializable("orderList");
         mOrderXzDate = (ArrayList<RepeatInfo>) getIntent().getExtras()
                 .getSerializable("orderXz");
-        // The list must be present in the intent; kk is the item count shown in the summary, e.g.
+        // The list must be present in the intent; itemCount is shown in the summary, e.g.
         // three items give "已选择3项".
-        kk = mDetailAll.size();
+        itemCount = mDetailAll.size();
         mElistXz.setVisibility(View.VISIBLE);
         ExitSystemTask.getInstance().putActivity("ZZOrderDetailActivity", this);
         mOrderDzDetalAdapter = new SelfDzAdapter(this);
@@ -142,9 +142,9 @@ public class ZZOrderDetailActivity extends BaseAutoActivity implements
         // With flag 2 the summary shows tcysjg as given; otherwise it formats zuiPrice to two
         // decimals, e.g. 128.5 shows as "128.50".
         if (flag == 2) {
-            mTvAll.setText("已选择" + kk + "项，应付¥" + tcysjg);
+            mTvAll.setText("已选择" + itemCount + "项，应付¥" + tcysjg);
         } else {
-            mTvAll.setText("已选择" + kk + "项，共¥"
+            mTvAll.setText("已选择" + itemCount + "项，共¥"
                     + new DecimalFormat("0.00").format(zuiPrice));
         }
     }
@@ -156,11 +156,11 @@ public class ZZOrderDetailActivity extends BaseAutoActivity implements
                 onBackPressed();
                 break;
             case R.id.layout_bottom_2:// 提交订单
-                // mStr is rebuilt on every tap so repeated taps do not pile up ids; each id is
+                // itemIds is rebuilt on every tap so repeated taps do not pile up ids; each id is
                 // followed by a comma, e.g. ids 7 and 9 give "7,9,".
-                mStr = "";
+                itemIds = "";
                 for (int i = 0; i < mDetailAll.size(); i++) {
-                    mStr = mStr + mDetailAll.get(i).getId() + ",";
+                    itemIds = itemIds + mDetailAll.get(i).getId() + ",";
 
                 }
 
@@ -235,7 +235,7 @@ public class ZZOrderDetailActivity extends BaseAutoActivity implements
         bundle.putString("zhjg", zhjg);
         bundle.putString("tjtcmc", tjtcmc);
         bundle.putString("tcysjg", tcysjg);
-        bundle.putString("ids", mStr);
+        bundle.putString("ids", itemIds);
         bundle.putString("sfts", sfts);
         bundle.putDouble("shizhjg", shifMoney);
         bundle.putDouble("tingsxe", tingsxe);
@@ -284,7 +284,7 @@ public class ZZOrderDetailActivity extends BaseAutoActivity implements
     @Override
     public void onClick(boolean isOk) {
         if (isOk) {
-            saveDate(mStr);// 提交订单
+            saveDate(itemIds);// 提交订单
         }
     }
 
