@@ -29,7 +29,7 @@ public class MainActivity extends BaseAutoActivity {
         for (int i = 0; i < TAGS.length; i++) {
             fragments[i] = (BaseFragment) getSupportFragmentManager().findFragmentByTag(TAGS[i]);
         }
-        RadioGroup tabs = (RadioGroup) findViewById(R.id.main_tabs);
+        RadioGroup tabs = findViewById(R.id.main_tabs);
         tabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -93,10 +93,10 @@ public class ChangeMyExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             groupHolder = new GroupHolder();
             v = LayoutInflater.from(mContext).inflate(R.layout.layout_back, null);
-            groupHolder.groupName = (TextView) v.findViewById(R.id.tv_show_depart_show);
-            groupHolder.arrow = (ImageView) v.findViewById(R.id.tv_show_depart_0);
-            groupHolder.mTvPrice = (TextView) v.findViewById(R.id.tv_show_right_show);
-            groupHolder.mTvIsNum = (TextView) v.findViewById(R.id.tv_select_show);
+            groupHolder.groupName = v.findViewById(R.id.tv_show_depart_show);
+            groupHolder.arrow = v.findViewById(R.id.tv_show_depart_0);
+            groupHolder.mTvPrice = v.findViewById(R.id.tv_show_right_show);
+            groupHolder.mTvIsNum = v.findViewById(R.id.tv_select_show);
             v.setTag(groupHolder);
         } else {
             v = convertView;
@@ -132,11 +132,11 @@ public class ChangeMyExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             childHolder = new ChildHolder();
             v = LayoutInflater.from(mContext).inflate(R.layout.layout_back1, null);
-            childHolder.mRelayout = (RelativeLayout) v.findViewById(R.id.layout_top_item);
-            childHolder.childName = (TextView) v.findViewById(R.id.tv_show_depart_show);
-            childHolder.checkIcon = (ImageView) v.findViewById(R.id.tv_show_depart_0);
-            childHolder.mTvPrice = (TextView) v.findViewById(R.id.tv_show_right_show);
-            childHolder.mTvContent = (TextView) v.findViewById(R.id.tv_show_content);
+            childHolder.mRelayout = v.findViewById(R.id.layout_top_item);
+            childHolder.childName = v.findViewById(R.id.tv_show_depart_show);
+            childHolder.checkIcon = v.findViewById(R.id.tv_show_depart_0);
+            childHolder.mTvPrice = v.findViewById(R.id.tv_show_right_show);
+            childHolder.mTvContent = v.findViewById(R.id.tv_show_content);
             v.setTag(childHolder);
         } else {
             v = convertView;

@@ -71,7 +71,7 @@ public class ComboAdapter extends BaseAdapter {
             v = LayoutInflater.from(mContext).inflate(R.layout.list_item_combo, null);
         }
         Map<String, String> item = dataList.get(position);
-        TextView tv_price_origin = (TextView) v.findViewById(R.id.price_origin);
+        TextView tv_price_origin = v.findViewById(R.id.price_origin);
         // setFlags replaces all paint flags with strike-through alone, so flags such as anti-alias
         // are dropped on this view.
         tv_price_origin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

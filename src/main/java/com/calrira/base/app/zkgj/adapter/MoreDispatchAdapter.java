@@ -98,11 +98,11 @@ public class MoreDispatchAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.layout_back1, parent, false);
             holder = new ViewHolder();
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_show_depart_show);
-            holder.checkIcon = (ImageView) convertView.findViewById(R.id.tv_show_depart_0);
-            holder.rowArea = (RelativeLayout) convertView.findViewById(R.id.layout_top_item);
-            holder.mTvPrice = (TextView) convertView.findViewById(R.id.tv_show_right_show);
-            holder.mTvContent = (TextView) convertView.findViewById(R.id.tv_show_content);
+            holder.tvName = convertView.findViewById(R.id.tv_show_depart_show);
+            holder.checkIcon = convertView.findViewById(R.id.tv_show_depart_0);
+            holder.rowArea = convertView.findViewById(R.id.layout_top_item);
+            holder.mTvPrice = convertView.findViewById(R.id.tv_show_right_show);
+            holder.mTvContent = convertView.findViewById(R.id.tv_show_content);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

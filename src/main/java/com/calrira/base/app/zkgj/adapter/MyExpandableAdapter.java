@@ -102,12 +102,12 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
 			groupHodler = new GroupHolder();
 			v = LayoutInflater.from(mContext).inflate(R.layout.layout_back, null);
 
-			groupHodler.groupName = (TextView) v.findViewById(R.id.tv_show_depart_show);
-			groupHodler.arrow = (ImageView) v.findViewById(R.id.tv_show_depart_0);
-			groupHodler.mTvPrice = (TextView) v.findViewById(R.id.tv_show_right_show);
-			groupHodler.mTvIsNum = (TextView) v.findViewById(R.id.tv_select_show);
-			groupHodler.mTvLine1 = (TextView) v.findViewById(R.id.tv_show_line_f_1);
-			groupHodler.mTvLine2 = (TextView) v.findViewById(R.id.tv_show_line_f_1);
+			groupHodler.groupName = v.findViewById(R.id.tv_show_depart_show);
+			groupHodler.arrow = v.findViewById(R.id.tv_show_depart_0);
+			groupHodler.mTvPrice = v.findViewById(R.id.tv_show_right_show);
+			groupHodler.mTvIsNum = v.findViewById(R.id.tv_select_show);
+			groupHodler.mTvLine1 = v.findViewById(R.id.tv_show_line_f_1);
+			groupHodler.mTvLine2 = v.findViewById(R.id.tv_show_line_f_1);
 			v.setTag(groupHodler);
 		} else {
 			v = convertView;
@@ -167,13 +167,13 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
 		if (convertView == null) {
 			childHolder = new ChildHolder();
 			v = LayoutInflater.from(mContext).inflate(R.layout.layout_back1, null);
-			childHolder.mLayoutBg = (LinearLayout) v.findViewById(R.id.linear_layout);
-			childHolder.mRelayout = (RelativeLayout) v.findViewById(R.id.layout_top_item);
-			childHolder.childName = (TextView) v.findViewById(R.id.tv_show_depart_show);
-			childHolder.checkIcon = (ImageView) v.findViewById(R.id.tv_show_depart_0);
-			childHolder.mTvPrice = (TextView) v.findViewById(R.id.tv_show_right_show);
-			childHolder.mTvContent = (TextView) v.findViewById(R.id.tv_show_content);
-			childHolder.divider = (TextView) v.findViewById(R.id.tv_show_line);
+			childHolder.mLayoutBg = v.findViewById(R.id.linear_layout);
+			childHolder.mRelayout = v.findViewById(R.id.layout_top_item);
+			childHolder.childName = v.findViewById(R.id.tv_show_depart_show);
+			childHolder.checkIcon = v.findViewById(R.id.tv_show_depart_0);
+			childHolder.mTvPrice = v.findViewById(R.id.tv_show_right_show);
+			childHolder.mTvContent = v.findViewById(R.id.tv_show_content);
+			childHolder.divider = v.findViewById(R.id.tv_show_line);
 			v.setTag(childHolder);
 		} else {
 			v = convertView;

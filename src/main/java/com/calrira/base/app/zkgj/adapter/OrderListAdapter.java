@@ -93,7 +93,7 @@ public class OrderListAdapter extends BaseSwipeAdapter {
         // The swipe layout id comes from getSwipeLayoutResourceId, so both must point at the same
         // view in adapter_order_list.
         final SwipeLayout swipeLayout = ((SwipeLayout) convertView.findViewById(getSwipeLayoutResourceId(position)));
-        TextView tvDelete = (TextView) convertView.findViewById(R.id.tv_show_shanc);
+        TextView tvDelete = convertView.findViewById(R.id.tv_show_shanc);
 
         tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -86,8 +86,8 @@ public class OrganizationAdapter extends BaseAdapter {
         // Reads from dataList with no null check; the list view only asks for rows when getCount
         // is above zero.
         Map<String, String> map = dataList.get(position);
-        LinearLayout llMain = (LinearLayout) convertView.findViewById(R.id.ll_main);
-        LinearLayout llCall = (LinearLayout) convertView.findViewById(R.id.ll_call);
+        LinearLayout llMain = convertView.findViewById(R.id.ll_main);
+        LinearLayout llCall = convertView.findViewById(R.id.ll_call);
         ImageView ivImg = ViewHolder.get(convertView, R.id.iv_img);
         TextView tvName = ViewHolder.get(convertView, R.id.tv_name);
         TextView tvDistance = ViewHolder.get(convertView, R.id.tv_distance);

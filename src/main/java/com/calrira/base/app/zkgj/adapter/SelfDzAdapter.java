@@ -88,10 +88,10 @@ public class SelfDzAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.layout_back1, parent, false);
             holder = new ViewHolder();
 
-            holder.tvName = (TextView) view.findViewById(R.id.tv_show_depart_show);
-            holder.checkIcon = (ImageView) view.findViewById(R.id.tv_show_depart_0);
-            holder.mTvContent = (TextView) view.findViewById(R.id.tv_show_content);
-            holder.mTvPrice = (TextView) view.findViewById(R.id.tv_show_right_show);
+            holder.tvName = view.findViewById(R.id.tv_show_depart_show);
+            holder.checkIcon = view.findViewById(R.id.tv_show_depart_0);
+            holder.mTvContent = view.findViewById(R.id.tv_show_content);
+            holder.mTvPrice = view.findViewById(R.id.tv_show_right_show);
 
             view.setTag(holder);
         } else {

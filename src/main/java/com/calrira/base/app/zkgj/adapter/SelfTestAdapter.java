@@ -64,8 +64,8 @@ public class SelfTestAdapter extends BaseAdapter {
         }
 
         Map<String,String> info = mArrayList.get(position);
-        ImageView image = (ImageView) ViewHolder.get(view, R.id.image);
-        TextView name = (TextView) ViewHolder.get(view, R.id.tv_name);
+        ImageView image = ViewHolder.get(view, R.id.image);
+        TextView name = ViewHolder.get(view, R.id.tv_name);
         // The launcher icon is passed as both the placeholder and the error image.
         BitmapAsset.loadImage(context, info.get("url"),image, R.drawable.ic_launcher,R.drawable.ic_launcher);
         name.setText(info.get("name"));

@@ -72,9 +72,9 @@ public class SelfTestCheckboxAdapter extends BaseAdapter{
 
         final Map<String,String> map = dataList.get(position);
 
-        LinearLayout mLlItem = (LinearLayout) ViewHolder.get(view, R.id.ll_item);
-        final CheckBox mCbSelect = (CheckBox) ViewHolder.get(view, R.id.cb_select);
-        TextView mTvContent = (TextView) ViewHolder.get(view, R.id.tv_content);
+        LinearLayout mLlItem = ViewHolder.get(view, R.id.ll_item);
+        final CheckBox mCbSelect = ViewHolder.get(view, R.id.cb_select);
+        TextView mTvContent = ViewHolder.get(view, R.id.tv_content);
 
         mLlItem.setOnClickListener(new View.OnClickListener() {
             @Override

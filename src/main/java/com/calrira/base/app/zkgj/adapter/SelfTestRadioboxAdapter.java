@@ -65,10 +65,10 @@ public class SelfTestRadioboxAdapter extends BaseAdapter{
             view = LayoutInflater.from(mContext).inflate(R.layout.list_item_selftest_radiobox, null);
         }
         final SelfTestRadioBean bean = dataList.get(position);
-        RadioGroup radioGroup = (RadioGroup) ViewHolder.get(view, R.id.radio_group);
-        final RadioButton mRbYes = (RadioButton) ViewHolder.get(view, R.id.rb_yes);
-        final RadioButton mRbNo = (RadioButton) ViewHolder.get(view, R.id.rb_no);
-        final TextView mTvContent = (TextView) ViewHolder.get(view, R.id.tv_content);
+        RadioGroup radioGroup = ViewHolder.get(view, R.id.radio_group);
+        final RadioButton mRbYes = ViewHolder.get(view, R.id.rb_yes);
+        final RadioButton mRbNo = ViewHolder.get(view, R.id.rb_no);
+        final TextView mTvContent = ViewHolder.get(view, R.id.tv_content);
         mTvContent.setText(bean.getQuestionId()+"、"+bean.getDescription());
 
         // Attached before the state is restored, so the checks below also fire it with this row's

@@ -71,10 +71,10 @@ public class SelfTestSelectAdapter extends BaseAdapter{
 
         SelfTestPersonalBean.ItemsBean bean = dataList.get(position);
 
-        CheckBox mCbSelect = (CheckBox) ViewHolder.get(view, R.id.cb_select);
-        TextView mTvName = (TextView) ViewHolder.get(view, R.id.tv_name);
-        TextView mTvDetail = (TextView) ViewHolder.get(view, R.id.tv_detail);
-        TextView mTvPrice = (TextView) ViewHolder.get(view, R.id.tv_price);
+        CheckBox mCbSelect = ViewHolder.get(view, R.id.cb_select);
+        TextView mTvName = ViewHolder.get(view, R.id.tv_name);
+        TextView mTvDetail = ViewHolder.get(view, R.id.tv_detail);
+        TextView mTvPrice = ViewHolder.get(view, R.id.tv_price);
 
         mTvName.setText(bean.getXmmc());
         mTvDetail.setText(bean.getXmsm());

@@ -62,9 +62,9 @@ public class StateAdapter extends BaseAdapter {
             view = LayoutInflater.from(mContext).inflate(R.layout.list_item_state,null);
             Map<String,String> map = dataList.get(position);
 
-            LinearLayout mLlLeft = (LinearLayout) view.findViewById(R.id.ll_left);
-            LinearLayout mLlRight = (LinearLayout) view.findViewById(R.id.ll_right);
-            TextView mTvIndex = (TextView) view.findViewById(R.id.tv_number);
+            LinearLayout mLlLeft = view.findViewById(R.id.ll_left);
+            LinearLayout mLlRight = view.findViewById(R.id.ll_right);
+            TextView mTvIndex = view.findViewById(R.id.tv_number);
             // Item numbers start at 1 because position 0 is the start row.
             mTvIndex.setText(position+"");
 
@@ -74,16 +74,16 @@ public class StateAdapter extends BaseAdapter {
                 mLlLeft.setVisibility(View.VISIBLE);
                 mLlRight.setVisibility(View.INVISIBLE);
 
-                TextView mTvDatetimeLeft = (TextView) view.findViewById(R.id.tv_datetime_left);
-                TextView mTvNameLeft = (TextView) view.findViewById(R.id.tv_name_left);
+                TextView mTvDatetimeLeft = view.findViewById(R.id.tv_datetime_left);
+                TextView mTvNameLeft = view.findViewById(R.id.tv_name_left);
                 mTvDatetimeLeft.setText(map.get("datetime"));
                 mTvNameLeft.setText(map.get("name"));
             }else{
                 mLlLeft.setVisibility(View.INVISIBLE);
                 mLlRight.setVisibility(View.VISIBLE);
 
-                TextView mTvDatetimeRight = (TextView) view.findViewById(R.id.tv_datetime_right);
-                TextView mTvNameRight = (TextView) view.findViewById(R.id.tv_name_right);
+                TextView mTvDatetimeRight = view.findViewById(R.id.tv_datetime_right);
+                TextView mTvNameRight = view.findViewById(R.id.tv_name_right);
                 mTvDatetimeRight.setText(map.get("datetime"));
                 mTvNameRight.setText(map.get("name"));
             }

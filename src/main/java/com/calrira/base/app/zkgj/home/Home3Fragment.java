@@ -190,10 +190,10 @@ public class Home3Fragment extends BaseFragment {
     private void showPopThImg() {
         View popView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.layout_pop_camera, null);
-        final RelativeLayout popbg = (RelativeLayout) popView.findViewById(R.id.relative_dialog);
-        final Button fromCam = (Button) popView.findViewById(R.id.addpic_bot_btn2);
-        final Button photo = (Button) popView.findViewById(R.id.addpic_bot_btn1);
-        final Button cancle = (Button) popView.findViewById(R.id.addpic_bot_btn3);
+        final RelativeLayout popbg = popView.findViewById(R.id.relative_dialog);
+        final Button fromCam = popView.findViewById(R.id.addpic_bot_btn2);
+        final Button photo = popView.findViewById(R.id.addpic_bot_btn1);
+        final Button cancle = popView.findViewById(R.id.addpic_bot_btn3);
         if (mPowChangeImg == null) {
             mPowChangeImg = new PopupWindow(getActivity());
             // A non-null background is what lets outside touches and the back key dismiss the

@@ -44,7 +44,7 @@ public class QuestionItemFragment extends BaseFragment implements View.OnClickLi
         position = getArguments().getInt("position");
         question = QuesTionActivity.questionlist.get(position);
         ((TextView) view.findViewById(R.id.tv_question)).setText((position + 1) + "、" + question.getDescription());
-        ListView lvOptions = (ListView) view.findViewById(R.id.lv_options);
+        ListView lvOptions = view.findViewById(R.id.lv_options);
         adapter = new OptionsListAdapter(getActivity(), question.getQuestionOptions());
         lvOptions.setAdapter(adapter);
         lvOptions.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -54,8 +54,8 @@ public class QuestionItemFragment extends BaseFragment implements View.OnClickLi
                 adapter.notifyDataSetChanged();
             }
         });
-        Button btnPrev = (Button) view.findViewById(R.id.btn_prev);
-        Button btnNext = (Button) view.findViewById(R.id.btn_next);
+        Button btnPrev = view.findViewById(R.id.btn_prev);
+        Button btnNext = view.findViewById(R.id.btn_next);
         btnPrev.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
         btnNext.setText(position == QuesTionActivity.questionlist.size() - 1 ? "提交" : "下一题");
         btnPrev.setOnClickListener(this);

@@ -18,7 +18,7 @@ public class WebActivity extends BaseAutoActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
         String url = getIntent().getStringExtra("url");
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         // 页面里的链接在本页打开
         webView.setWebViewClient(new WebViewClient());

@@ -40,8 +40,8 @@ public class LoginActivity extends BaseAutoActivity implements View.OnClickListe
         setContentView(R.layout.activity_login);
         ExitSystemTask.getInstance().putActivity("LoginActivity", this);
         ((TextView) findViewById(R.id.layout_topbar_textview_title)).setText("登录");
-        mEtPhone = (EditText) findViewById(R.id.et_phone);
-        mEtPassword = (EditText) findViewById(R.id.et_password);
+        mEtPhone = findViewById(R.id.et_phone);
+        mEtPassword = findViewById(R.id.et_password);
         findViewById(R.id.btn_login).setOnClickListener(this);
         findViewById(R.id.tv_register).setOnClickListener(this);
         findViewById(R.id.tv_forget).setOnClickListener(this);

@@ -381,7 +381,7 @@ public class PrefectInfoActivity extends BaseAutoActivity {
         mPopup.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         mPopup.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
 
-        WheelView warehouseWv = (WheelView) view.findViewById(R.id.main_wv);
+        WheelView warehouseWv = view.findViewById(R.id.main_wv);
 
         // 设置试图
         // 添加change事件
@@ -399,8 +399,8 @@ public class PrefectInfoActivity extends BaseAutoActivity {
             }
         });
 
-        Button mBtnCancel = (Button) view.findViewById(R.id.btn_cancel);// 获取取消按钮
-        Button mBtnConfirm = (Button) view.findViewById(R.id.btn_confirm);// 获取确定按钮
+        Button mBtnCancel = view.findViewById(R.id.btn_cancel);// 获取取消按钮
+        Button mBtnConfirm = view.findViewById(R.id.btn_confirm);// 获取确定按钮
         mBtnCancel.setOnClickListener(new View.OnClickListener() {
 
             @Override

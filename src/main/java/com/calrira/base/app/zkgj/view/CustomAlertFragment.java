@@ -42,10 +42,10 @@ public class CustomAlertFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_custom_alert, container, false);
-        TextView tvMessage = (TextView) view.findViewById(R.id.tv_alert_message);
-        TextView tvSubMessage = (TextView) view.findViewById(R.id.tv_alert_sub_message);
-        Button btnLeft = (Button) view.findViewById(R.id.btn_alert_left);
-        Button btnRight = (Button) view.findViewById(R.id.btn_alert_right);
+        TextView tvMessage = view.findViewById(R.id.tv_alert_message);
+        TextView tvSubMessage = view.findViewById(R.id.tv_alert_sub_message);
+        Button btnLeft = view.findViewById(R.id.btn_alert_left);
+        Button btnRight = view.findViewById(R.id.btn_alert_right);
 
         Bundle args = getArguments();
         String leftBtn = args.getString("leftBtn");

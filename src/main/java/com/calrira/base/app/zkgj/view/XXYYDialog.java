@@ -34,9 +34,9 @@ public class XXYYDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_xxyy);
-        mTvDesc = (TextView) findViewById(R.id.xxyy_tv_desc);
-        mBtnConfirm = (Button) findViewById(R.id.xxyy_btn_confirm);
-        mBtnCancel = (Button) findViewById(R.id.xxyy_btn_cancel);
+        mTvDesc = findViewById(R.id.xxyy_tv_desc);
+        mBtnConfirm = findViewById(R.id.xxyy_btn_confirm);
+        mBtnCancel = findViewById(R.id.xxyy_btn_cancel);
         if (type == DialogType.ONE_BUTTON) {
             mBtnCancel.setVisibility(View.GONE);
             findViewById(R.id.xxyy_divider).setVisibility(View.GONE);

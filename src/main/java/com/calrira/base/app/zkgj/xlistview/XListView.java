@@ -51,13 +51,13 @@ public class XListView extends ListView {
         View header = inflater.inflate(R.layout.xlistview_header, null);
         mHeaderView = header.findViewById(R.id.xlistview_header);
         mHeaderContent = header.findViewById(R.id.xlistview_header_content);
-        mHeaderHint = (TextView) header.findViewById(R.id.xlistview_header_hint_textview);
+        mHeaderHint = header.findViewById(R.id.xlistview_header_hint_textview);
         mHeaderViewHeight = mHeaderContent.getLayoutParams().height;
         addHeaderView(header, null, false);
 
         LinearLayout footer = (LinearLayout) inflater.inflate(R.layout.xlistview_footer, null);
         mFooterView = footer.findViewById(R.id.xlistview_footer_content);
-        mFooterHint = (TextView) footer.findViewById(R.id.xlistview_footer_hint_textview);
+        mFooterHint = footer.findViewById(R.id.xlistview_footer_hint_textview);
         addFooterView(footer, null, false);
         setPullLoadEnable(false);
     }

@@ -157,7 +157,7 @@ public class JyReportActivity extends BaseAutoActivity {
 		// once and reused.
 		View popupView = layoutInflater.inflate(R.layout.popup_dropdown, null);
 		// 找到listview
-		ListView listView = (ListView) popupView.findViewById(R.id.list);
+		ListView listView = popupView.findViewById(R.id.list);
 		// 实例化popupwindow
 		if (mPopup == null) {
 			mPopup = new PopupWindow(this);

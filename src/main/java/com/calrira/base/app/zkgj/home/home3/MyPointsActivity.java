@@ -31,8 +31,8 @@ public class MyPointsActivity extends BaseAutoActivity implements XListView.IXLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_points);
         ExitSystemTask.getInstance().putActivity("MyPointsActivity", this);
-        mTvJf = (TextView) findViewById(R.id.tv_jf);
-        mListView = (XListView) findViewById(R.id.list_view);
+        mTvJf = findViewById(R.id.tv_jf);
+        mListView = findViewById(R.id.list_view);
         mListView.setPullRefreshEnable(true);
         mListView.setPullLoadEnable(true);
         mListView.setXListViewListener(this);

@@ -37,7 +37,7 @@ public class PersonInfoActivity extends BaseAutoActivity {
     @Override
     public void configActionBar() {
         showBackAndTitle("个人资料");
-        TextView txtRight = (TextView) findViewById(R.id.layout_topbar_txt_right);
+        TextView txtRight = findViewById(R.id.layout_topbar_txt_right);
         txtRight.setText("编辑");
         txtRight.setVisibility(View.VISIBLE);
         txtRight.setOnClickListener(new View.OnClickListener() {

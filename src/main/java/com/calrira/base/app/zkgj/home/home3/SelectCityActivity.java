@@ -34,7 +34,7 @@ public class SelectCityActivity extends BaseAutoActivity {
         setContentView(R.layout.activity_select_city);
         ExitSystemTask.getInstance().putActivity("SelectCityActivity", this);
         flag = getIntent().getIntExtra("flag", 0);
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         mAdapter = new SimpleAdapter(this, dataList, R.layout.list_item_simple,
                 new String[]{"fzx"}, new int[]{R.id.name});
         listView.setAdapter(mAdapter);

@@ -167,7 +167,7 @@ public class SettingActivity extends BaseAutoActivity implements CustomAlertFrag
                 startNextActivity(null, FeedbackActivity.class);
                 break;
             case R.id.layout_me_6://更新版本
-                requestCemera();
+                requestStoragePermission();
                 break;
             case R.id.layout_me_7://退出登录
                 //移除别名
@@ -223,7 +223,7 @@ public class SettingActivity extends BaseAutoActivity implements CustomAlertFrag
         sendRequest(client.getVersionInfo(), RequestType.getVersionInfo, true);
     }
 
-    private void requestCemera() {
+    private void requestStoragePermission() {
         if (PermissionsUtil.hasPermission(this, permissions)) {
             visionUp();
         } else {

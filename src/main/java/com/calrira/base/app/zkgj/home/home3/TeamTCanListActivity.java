@@ -29,7 +29,7 @@ public class TeamTCanListActivity extends BaseAutoActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team_tcan_list);
         ExitSystemTask.getInstance().putActivity("TeamTCanListActivity", this);
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         mAdapter = new TeamTCanAdapter(this);
         // 左边按钮看套餐说明，右边按钮选中套餐
         mAdapter.setOnLeftItemClick(new TeamTCanAdapter.OnLeftItemClick() {

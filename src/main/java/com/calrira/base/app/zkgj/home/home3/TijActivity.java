@@ -36,7 +36,7 @@ public class TijActivity extends BaseAutoActivity implements XListView.IXListVie
         setContentView(R.layout.activity_tij);
         ExitSystemTask.getInstance().putActivity("TijActivity", this);
         type = getIntent().getIntExtra("type", 0);
-        mListView = (XListView) findViewById(R.id.list_view);
+        mListView = findViewById(R.id.list_view);
         mListView.setPullRefreshEnable(true);
         mListView.setPullLoadEnable(true);
         mListView.setXListViewListener(this);
@@ -79,7 +79,7 @@ public class TijActivity extends BaseAutoActivity implements XListView.IXListVie
     @Override
     public void configActionBar() {
         showBackAndTitle("体检卡");
-        TextView txtRight = (TextView) findViewById(R.id.layout_topbar_txt_right);
+        TextView txtRight = findViewById(R.id.layout_topbar_txt_right);
         txtRight.setText("绑定");
         txtRight.setVisibility(View.VISIBLE);
         txtRight.setOnClickListener(new View.OnClickListener() {
