@@ -262,9 +262,6 @@ public class SettingActivity extends BaseAutoActivity implements CustomAlertFrag
         if (TextUtils.isEmpty(versionInfo.getUrl())) {
             return;
         }
-        String[] permissions = new String[]{
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
-        };
         String dirPath = SDCardUtils.getSDCardPath() + "zkgj";
         File file = new File(dirPath);
         if (!file.exists()) file.mkdir();
