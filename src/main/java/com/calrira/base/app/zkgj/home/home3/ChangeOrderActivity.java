@@ -32,6 +32,7 @@ import com.calrira.base.app.zkgj.view.CustomAlertFragment;
 import com.calrira.base.app.zkgj.view.XXYYDialog;
 import com.calrira.base.app.zkgj.xlistview.XListView;
 
+import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -595,8 +596,9 @@ public class ChangeOrderActivity extends BaseAutoActivity implements XListView.I
                 }
                 break;
             case canPay:
-                Map<String, String> stringMap = mGson.fromJson(result, new TypeToken<Map<String, String>>() {
-                }.getType());
+                Type type3 = new TypeToken<Map<String, String>>() {
+                }.getType();
+                Map<String, String> stringMap = mGson.fromJson(result, type3);
                 flg = stringMap.get("flg");
                 hospitalCode = stringMap.get("hospitalCode");
                 code = stringMap.get("code");
